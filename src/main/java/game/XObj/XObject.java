@@ -1854,7 +1854,7 @@ public abstract class XObject {
         return this.property[8];
     }
 
-    public short getLeftOrRight(int dstX, int srcX) {
+    public static short getLeftOrRight(int dstX, int srcX) {
         return dstX > srcX ? (short) 1 : (short) 0;
     }
 

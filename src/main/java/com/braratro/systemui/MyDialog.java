@@ -11,9 +11,11 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -689,7 +691,7 @@ public class MyDialog {
 			} else {
 			}
 
-			Button back = (Button) layout.findViewById(R.id.buyweaponback);
+			LinearLayout back = (LinearLayout) layout.findViewById(R.id.buyweaponback);
 			back.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -2850,4 +2852,30 @@ public class MyDialog {
 
 
 	
+	/** Rows of mData: the title and the count of each message. */
+	public class MyAdapter extends BaseAdapter {
+		private Context context;
+
+		public MyAdapter(Context context) {
+			this.context = context;
+		}
+
+		public int getCount() {
+			return mData.size();
+		}
+
+		public Object getItem(int position) {
+			return mData.get(position);
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+			row.setText(mData.get(position).get("messagetitle") + " " + mData.get(position).get("messagesum"));
+			return row;
+		}
+	}
 }

@@ -1,0 +1,82 @@
+package com.cl.libgdxjar;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * A PNG asset drawn on LibgdxGraphics.Batch in the virtual y-down space. The size is read from
+ * the PNG header; the texture is made on the first draw, on the GL thread.
+ */
+public class LibgdxImage {
+	private String path;
+	private Texture texture;
+	private int width;
+	private int height;
+
+	public LibgdxImage(String path) {
+		this.path = path;
+		try {
+			DataInputStream in = new DataInputStream(Gdx.files.internal(path).read());
+			in.skipBytes(16);
+			width = in.readInt();
+			height = in.readInt();
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		LibgdxGraphics.LoadImages.put(path, this);
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public void draw(int x, int y, int anchor) {
+		draw(0, 0, width, height, LibgdxGraphics.TRANS_NONE, x, y, anchor);
+	}
+
+	/** A w x h region at (xSrc, ySrc), with a J2ME transform, placed by its anchor. */
+	public void draw(int xSrc, int ySrc, int w, int h, int transform, int xDst, int yDst, int anchor) {
+		if (texture == null) {
+			texture = new Texture(Gdx.files.internal(path));
+		}
+		boolean turned = transform == 1 || transform == 3 || transform == 6 || transform == 7;
+		int dw = turned ? h : w;
+		int dh = turned ? w : h;
+		if ((anchor & LibgdxGraphics.HCENTER) != 0) {
+			xDst -= dw / 2;
+		} else if ((anchor & LibgdxGraphics.RIGHT) != 0) {
+			xDst -= dw;
+		}
+		if ((anchor & LibgdxGraphics.VCENTER) != 0) {
+			yDst -= dh / 2;
+		} else if ((anchor & LibgdxGraphics.BOTTOM) != 0) {
+			yDst -= dh;
+		}
+		float kx = (float) LibgdxGraphics.Libgdx_ScreenW / LibgdxGraphics.Libgdx_S_WIDTH;
+		float ky = (float) LibgdxGraphics.Libgdx_ScreenH / LibgdxGraphics.Libgdx_S_HEIGHT;
+		float cx = (xDst + dw / 2f) * kx;
+		float cy = (LibgdxGraphics.Libgdx_S_HEIGHT - yDst - dh / 2f) * ky;
+		float rw = w * kx;
+		float rh = h * ky;
+		// J2ME turns clockwise on a y-down screen; libGDX turns counter-clockwise.
+		float[] degrees = { 0, 90, 180, -90, 0, 180, -90, 90 };
+		LibgdxGraphics.Batch.draw(texture, cx - rw / 2, cy - rh / 2, rw / 2, rh / 2, rw, rh, 1, 1,
+				degrees[transform], xSrc, ySrc, w, h, transform >= LibgdxGraphics.TRANS_MIRROR, false);
+	}
+
+	public void recycle() {
+		if (texture != null) {
+			texture.dispose();
+			texture = null;
+		}
+		LibgdxGraphics.LoadImages.remove(path);
+	}
+}

@@ -1,0 +1,45 @@
+package com.valvotia.mdl.ani;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+
+/** The shipped bin/animation.bin: each record reads exactly to its end, and its MLG banks exist. */
+public class AnimationFileTest {
+
+	@Test
+	public void everyRecordReadsToItsEndAndUsesShippedBanks() throws Exception {
+		DataInputStream in = new DataInputStream(new FileInputStream("assets/bin/animation.bin"));
+		int count = in.readShort();
+		int[] offsets = new int[count + 1];
+		for (int i = 0; i <= count; i++) {
+			offsets[i] = in.readInt();
+		}
+		byte[] data = new byte[offsets[count]];
+		in.readFully(data);
+		assertEquals(-1, in.read());
+		in.close();
+		assertTrue(offsets[34] < offsets[35]);
+		for (int id = 0; id < count; id++) {
+			int length = offsets[id + 1] - offsets[id];
+			if (length > 0) {
+				ByteArrayInputStream record = new ByteArrayInputStream(data, offsets[id], length);
+				Animation anim = Animation.read(new DataInputStream(record));
+				assertEquals("animation " + id, 0, record.available());
+				long[] flag = new long[2];
+				anim.getMLGFlag(flag);
+				for (int m = 0; m < 128; m++) {
+					if ((flag[m / 64] & (1L << (m % 64))) != 0) {
+						assertTrue(new File("assets/bin/mlg/" + m + ".png").exists());
+					}
+				}
+			}
+		}
+	}
+}
