@@ -22,10 +22,19 @@ import com.valvotia.mdl.ani.Animation;
 import com.valvotia.mdl.ani.SpriterAnimation;
 import com.valvotia.ui.Lists;
 
+import game.XObj.Bullet;
+import game.XObj.Goods;
 import game.XObj.XAds;
 import game.XObj.XBattleField;
+import game.XObj.XDestructible;
+import game.XObj.XDinosuar;
+import game.XObj.XEnemy;
 import game.XObj.XHero;
+import game.XObj.XLevel;
+import game.XObj.XNpc;
 import game.XObj.XObject;
+import game.XObj.XSysScript;
+import game.XObj.XSysTrailer;
 import game.XObj.XTrap;
 import game.config.dConfig;
 import game.touch.GameControlAssault;
@@ -263,6 +272,27 @@ public class CGame implements dConfig {
 		switch (gameState) {
 		case 0:
 			boot();
+			break;
+		case 3:
+			loadLevel(loadLevelID);
+			break;
+		case 4:
+		case 8:
+		case 9:
+		case 12:
+		case 17:
+		case 18:
+		case 40:
+			if (lastTime == 0) {
+				lastTime = now;
+			}
+			tickTime = Math.min(tickTime + now - lastTime, 5 * FPS_RATE);
+			lastTime = now;
+			while (tickTime >= FPS_RATE) {
+				tickTime -= FPS_RATE;
+				logic();
+			}
+			paint();
 			break;
 		}
 	}
@@ -525,10 +555,370 @@ public class CGame implements dConfig {
 		gameState = 3;
 	}
 
+	/**
+	 * State 3: reads bin/levelN.bin = {short classCount; per class short aiId, byte flags}, the
+	 * map (see CMap), {short actorCount; per actor short length, short baseInfo[length]}; the
+	 * actor id baseInfo[1] is its objList index. Then the controls, and play (state 4).
+	 */
+	public static void loadLevel(int id) {
+		destoryGameRun();
+		try {
+			DataInputStream in = new DataInputStream(Gdx.files.internal("bin/level" + id + ".bin").read());
+			int n = in.readShort();
+			classAIIDs = new short[n];
+			classFlags = new byte[n];
+			for (int i = 0; i < n; i++) {
+				classAIIDs[i] = in.readShort();
+				classFlags[i] = in.readByte();
+			}
+			curMap = new CMap(in, new LibgdxImage("bin/map/tiles.png"));
+			short[][] infos = new short[in.readShort()][];
+			int[] ids = new int[infos.length + 1];
+			ids[infos.length] = systemFaceAniID;
+			for (int i = 0; i < infos.length; i++) {
+				infos[i] = new short[in.readShort()];
+				for (int j = 0; j < infos[i].length; j++) {
+					infos[i][j] = in.readShort();
+				}
+				ids[i] = Math.max(0, (int) infos[i][6]);
+			}
+			in.close();
+			loadAnimation("bin/animation.bin", ids, animations, aniMlgs, true);
+			objList = new XObject[infos.length + MAX_CLONES];
+			for (short[] info : infos) {
+				objList[info[1]] = newObject(classAIIDs[info[0]]);
+			}
+			for (short[] info : infos) {
+				objList[info[1]].init(info);
+				if (objList[info[1]] instanceof XHero) {
+					curHero = (XHero) objList[info[1]];
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
+		heros = new XObject[] { curHero };
+		curLevelID = id;
+		levelTime = 0;
+		XLevel.levelResult = XLevel.LR_NONE;
+		DemoTime = 0;
+		DemoWeapon = -1;
+		TipsIsshow = false;
+		showEffiAni = false;
+		for (int i = 0; i < drawcontrolorNot.length && id > 0; i++) {
+			drawcontrolorNot[i] = true;
+		}
+		createControls();
+		lockBox = null;
+		followCamera();
+		buildLists();
+		for (XObject o : objList) {
+			if (o instanceof XLevel && o.property[XLevel.PRO_OBJ_START_FIELD] >= 0
+					&& getObject(o.property[XLevel.PRO_OBJ_START_FIELD]) instanceof XBattleField) {
+				((XBattleField) getObject(o.property[XLevel.PRO_OBJ_START_FIELD])).active();
+			}
+		}
+		setState((byte) 4);
+		playbgMusicLogic(false);
+	}
+
+	/** Room in objList for the clones that createObject makes. */
+	private static final int MAX_CLONES = 64;
+
+	/** The Java class of an actor by its class AI id. */
+	private static XObject newObject(int ai) {
+		switch (ai) {
+		case 0:
+			return new XHero();
+		case 1: case 2: case 15: case 16: case 17: case 20: case 22: case 60: case 65: case 68: case 69:
+		case 72: case 73: case 74:
+			return new XEnemy();
+		case 23: case 36: case 38: case 39: case 40: case 43:
+			return new XNpc();
+		case 24: case 32: case 61: case 77:
+			return new XTrap();
+		case 42:
+			return new XAds();
+		case 50: case 51: case 52:
+			return new XDinosuar();
+		case 10:
+			return new XSysScript();
+		case 11:
+			return new XSysTrailer();
+		case 12:
+			return new XBattleField();
+		case 13:
+			return new XLevel();
+		case 3: case 4: case 5: case 25: case 26: case 27: case 28: case 29: case 30: case 55:
+			return new XDestructible();
+		default:
+			return new Goods();
+		}
+	}
+
+	/** The touch controls on the hero, placed on the 800x480 screen. */
+	private static void createControls() {
+		releaseUIControl();
+		String ui = "bin/ui/";
+		leftControl = new GameControlLeft(context, 110, 370, curHero, false, ui + "pad_press.png", ui + "pad.png", ui + "pad_knob.png");
+		closeAttackControl = new GameControlCloseAttack(context, 720, 400, curHero, true, null, ui + "attack_press.png", ui + "attack.png", ui + "attack_cover.png");
+		fireControl = new GameControlFire(context, 620, 420, curHero, true, null, ui + "fire_press.png", ui + "fire.png", ui + "fire_cover.png");
+		turnControl = new GameControlTurn(context, 740, 300, curHero, false, ui + "turn_press.png", ui + "turn.png", null, ui + "turn_cover.png");
+		assaultControl = new GameControlAssault(context, 640, 320, curHero, false, null, ui + "skill1_press.png", ui + "skill1.png", ui + "skill1_cover.png");
+		skillControl = new GameControlSkill(context, 540, 400, curHero, false, ui + "skill2_press.png", ui + "skill2.png", null, ui + "skill2_cover.png");
+		changeweaponControl = new GameControlChangeWeapon(context, 740, 200, curHero, false, null, ui + "weapon_press.png", ui + "weapon.png");
+		weaponControl = new GameControlWeapon(context, 640, 40, curHero, false, ui + "shop_press.png", ui + "shop.png", null);
+		heroupControl = new GameControlHeroUp(context, 540, 40, curHero, false, null, ui + "heroup_press.png", ui + "heroup.png", ui + "heroup_cover.png");
+		pauseControl = new GameControlPause(context, 750, 40, curHero, false, ui + "pause_press.png", ui + "pause.png", null);
+		screenControl = new ScreenTouch(curHero, new int[] { 0, 0, 800, 480 });
+	}
+
+	/** Level resources: actors, map, bullets; nothing loaded is fine. */
 	public static void destoryGameRun() {
+		if (objList != null) {
+			for (XObject o : objList) {
+				if (o != null) {
+					o.dispose();
+				}
+			}
+		}
+		objList = null;
+		curHero = null;
+		curMap = null;
+		curBF = null;
+		pActorInScreen = pActorMyTeam = pActorMyKeyTeam = pActorEnemyTeam = pActorEnemyKeyTeam = pActorMidTeam = 0;
+		Bullet.bullets.clear();
 	}
 
 	public static void releaseUIControl() {
+		if (leftControl != null) {
+			leftControl.releaseImage();
+			fireControl.releaseImage();
+			closeAttackControl.releaseImage();
+			turnControl.releaseImage();
+			assaultControl.releaseImage();
+			skillControl.releaseImage();
+			changeweaponControl.releaseImage();
+			weaponControl.releaseImage();
+			heroupControl.releaseImage();
+			pauseControl.releaseImage();
+		}
+		leftControl = null;
+		fireControl = null;
+		closeAttackControl = null;
+		turnControl = null;
+		assaultControl = null;
+		skillControl = null;
+		changeweaponControl = null;
+		weaponControl = null;
+		heroupControl = null;
+		pauseControl = null;
+	}
+
+	/** One logic tick of play: timers, actors, activation, camera and the lists of who is where. */
+	public static void logic() {
+		if (m_gamePause || (gameState != 4 && gameState != 8 && gameState != 9) || objList == null) {
+			return;
+		}
+		gameTimer++;
+		levelTime++;
+		stsCounter++;
+		if (XHero.Click2Click2time >= 0) {
+			XHero.Click2Click2time++;
+		}
+		if (TipsshowTime > 0 && --TipsshowTime == 0) {
+			TipsIsshow = false;
+		}
+		if (DemoTime > 0 && --DemoTime == 0) {
+			systemVariates[15] = (short) DemoWeapon;
+			m_gamePause = true;
+			postMessage(MainActivity.SHOWBUYUSEWEAPON, MainActivity.getResString(R.string.buytips));
+		}
+		if (shakeTime > 0) {
+			shakeTime--;
+		}
+		if (tintTime > 0) {
+			tintTime--;
+		}
+		for (int i = 0; i < objList.length && objList != null; i++) {
+			XObject o = objList[i];
+			if (o == null) {
+				continue;
+			}
+			if (o.checkFlag(XObject.FL_DO_LOGIC)) {
+				boolean done = o.action();
+				o.updateAnimation();
+				if (o instanceof XLevel && XLevel.levelResult != XLevel.LR_NONE) {
+					levelEnd();
+					return;
+				}
+				if (o instanceof XBattleField && done) {
+					lockBox = null;
+					followFlag = 0;
+					XObject next = getObject(o.property[XBattleField.PRO_NEXT_FIELD]);
+					if (next instanceof XBattleField) {
+						((XBattleField) next).active();
+					}
+				}
+			} else if (!o.checkFlag(XObject.FL_DEAD) && o.baseInfo[20] < 0 && activates(o)) {
+				o.activeMyself();
+			}
+		}
+		followCamera();
+		buildLists();
+	}
+
+	/** Activation of a dormant actor by its active type (baseInfo[17]). */
+	private static boolean activates(XObject o) {
+		switch (o.baseInfo[17]) {
+		case XObject.AT_ACTIVE_ZONE:
+			return Tools.isRectIntersect(cameraBox, o.getActivateBox());
+		case XObject.AT_LINK_OBJ_DIE:
+			XObject link = getObject(o.baseInfo[18]);
+			return link == null || link.checkFlag(XObject.FL_DEAD);
+		case XObject.AT_TIME:
+			return levelTime >= o.baseInfo[18] * 1000 / FPS_RATE;
+		default:
+			return false;
+		}
+	}
+
+	/** A won level goes on to the next of its chapter; a chapter's last level or a fail shows the result. */
+	private static void levelEnd() {
+		if (XLevel.levelResult == XLevel.LR_WIN && !isChapterEnd(curLevelID)) {
+			cGame.myLittleLevelID++;
+			setLoadInfo(curLevelID + 1);
+		} else {
+			m_gamePause = true;
+			postMessage(MainActivity.SHOWTIMEUP, "true");
+		}
+	}
+
+	/** The last level of each chapter: 3, 7, 11, 14, 18, 23, 27 and 32. */
+	public static boolean isChapterEnd(int level) {
+		return level == 3 || level == 7 || level == 11 || level == 14 || level == 18 || level == 23
+				|| level == 27 || level == 32;
+	}
+
+	/** The camera on the hero (or the trailer camera), inside the map and the lock box. */
+	private static void followCamera() {
+		XObject on = gameState == 9 && m_currentTrailerCamera != null ? m_currentTrailerCamera : curHero;
+		if (on == null || curMap == null) {
+			return;
+		}
+		int left = 0, top = 0, right = curMap.getMapWidth(), bottom = curMap.getMapHeight();
+		if (lockBox != null) {
+			left = Math.max(left, lockBox[0]);
+			top = Math.max(top, lockBox[1]);
+			right = Math.min(right, Math.max(lockBox[2], left + S_WIDTH));
+			bottom = Math.min(bottom, Math.max(lockBox[3], top + S_HEIGHT));
+		}
+		cameraTX = Math.max(left, Math.min(on.baseInfo[8] - S_WIDTH_HALF, right - S_WIDTH));
+		cameraTY = Math.max(top, Math.min(on.baseInfo[9] - S_HEIGHT_HALF, bottom - S_HEIGHT));
+		cameraBox[0] = (short) cameraTX;
+		cameraBox[1] = (short) cameraTY;
+		cameraBox[2] = (short) (cameraTX + S_WIDTH);
+		cameraBox[3] = (short) (cameraTY + S_HEIGHT);
+	}
+
+	/** The actors in sight and the team lists, by their flags. */
+	private static void buildLists() {
+		int n = objList.length;
+		if (actorInScreen == null || actorInScreen.length < n) {
+			actorInScreen = new short[n];
+			actorMyTeam = new short[n];
+			actorMyKeyTeam = new short[n];
+			actorEnemyTeam = new short[n];
+			actorEnemyKeyTeam = new short[n];
+			actorMidTeam = new short[n];
+		}
+		pActorInScreen = pActorMyTeam = pActorMyKeyTeam = pActorEnemyTeam = pActorEnemyKeyTeam = pActorMidTeam = 0;
+		for (short i = 0; i < n; i++) {
+			XObject o = objList[i];
+			if (o == null || o.checkFlag(XObject.FL_DEAD)) {
+				continue;
+			}
+			if ((o.checkFlag(XObject.FL_DO_LOGIC) || o.checkFlag(XObject.FL_VISIBLE))
+					&& Tools.isPointInRect(o.baseInfo[8], o.baseInfo[9], cameraBox[0] - 100, cameraBox[1] - 100, cameraBox[2] + 100, cameraBox[3] + 100)) {
+				actorInScreen[pActorInScreen++] = i;
+			}
+			if (o.checkFlag(XObject.FL_MY_TEAM)) {
+				actorMyTeam[pActorMyTeam++] = i;
+			}
+			if (o.checkFlag(XObject.FL_MY_KEY_TEAM)) {
+				actorMyKeyTeam[pActorMyKeyTeam++] = i;
+			}
+			if (o.checkFlag(XObject.FL_ENEMY_TEAM)) {
+				actorEnemyTeam[pActorEnemyTeam++] = i;
+			}
+			if (o.checkFlag(XObject.FL_ENEMY_KEY_TEAM)) {
+				actorEnemyKeyTeam[pActorEnemyKeyTeam++] = i;
+			}
+			if (o.checkFlag(XObject.FL_MID_TEAM)) {
+				actorMidTeam[pActorMidTeam++] = i;
+			}
+		}
+	}
+
+	/** The map, the visible actors by layer and y, the HUD and the controls. */
+	private static void paint() {
+		if (objList == null || curMap == null) {
+			return;
+		}
+		int sx = shakeTime > 0 ? Tools.random(-shakePower, shakePower) : 0;
+		curMap.paint(cameraTX + sx, cameraTY);
+		java.util.ArrayList<XObject> shown = new java.util.ArrayList<XObject>();
+		for (XObject o : objList) {
+			if (o != null && o.checkFlag(XObject.FL_VISIBLE)) {
+				shown.add(o);
+			}
+		}
+		java.util.Collections.sort(shown, new java.util.Comparator<XObject>() {
+			public int compare(XObject a, XObject b) {
+				return a.baseInfo[4] != b.baseInfo[4] ? a.baseInfo[4] - b.baseInfo[4] : a.baseInfo[9] - b.baseInfo[9];
+			}
+		});
+		for (XObject o : shown) {
+			o.paint(g, o.baseInfo[8] - cameraTX + sx, o.baseInfo[9] - cameraTY);
+		}
+		if (curHero != null) {
+			myFont.drawString("HP " + curHero.property[XObject.PRO_OBJ_HP] + "/" + curHero.property[XObject.PRO_OBJ_MAXHP]
+					+ "  MP " + curHero.property[XObject.PRO_OBJ_MP] + "  $" + XHero.money + "  x" + addLife
+					+ "  +" + HpbottleNum, 10, 10, 20);
+		}
+		if (TipsIsshow) {
+			myFont.drawString(MainActivity.getResString(TipsType == 0 ? R.string.giftget : R.string.nomoremoney1), 400, 120, 17);
+		}
+		if (DemoTime > 0) {
+			myFont.drawString("" + DemoTime * FPS_RATE / 1000, 400, 60, 17);
+		}
+		if (!GameRunNoUI && leftControl != null) {
+			if (drawcontrolorNot[0]) {
+				leftControl.draw(null);
+			}
+			if (drawcontrolorNot[1]) {
+				closeAttackControl.draw(null);
+			}
+			if (drawcontrolorNot[2]) {
+				fireControl.draw(null);
+			}
+			if (drawcontrolorNot[3]) {
+				turnControl.draw(null);
+			}
+			if (drawcontrolorNot[4]) {
+				assaultControl.draw(null);
+			}
+			if (drawcontrolorNot[5]) {
+				skillControl.draw(null);
+			}
+			if (drawcontrolorNot[6]) {
+				changeweaponControl.draw(null);
+			}
+			weaponControl.draw(null);
+			heroupControl.draw(null);
+			pauseControl.draw(null);
+		}
 	}
 
 	public static XObject getObject(int actorId) {
@@ -538,7 +928,18 @@ public class CGame implements dConfig {
 		return objList[actorId];
 	}
 
+	/** A run-time copy of a level actor, of the same class, under a free actor id. */
 	public static XObject createObject(XObject template, boolean b) {
+		for (int i = objList.length - 1; i > 0; i--) {
+			if (objList[i] == null) {
+				XObject o = newObject(classAIIDs[template.baseInfo[0]]);
+				short[] info = template.baseInfo.clone();
+				info[1] = (short) i;
+				objList[i] = o;
+				o.init(info);
+				return o;
+			}
+		}
 		return null;
 	}
 
