@@ -44,9 +44,17 @@ public class MakeAssets {
     /** One MLG: solid shapes laid left to right in one png. */
     static class Bank {
         final int id;
-        final List<int[]> mods = new ArrayList<>(); // {w, h, rgb, shape: 0 rect, 1 oval, 2 rounded}
+        final List<int[]> mods = new ArrayList<>(); // {w, h, rgb, shape: 0 rect, 1 oval, 2 rounded, 3 ring}
+        final List<String> words = new ArrayList<>(); // a word centred on the shape, or null
         Bank(int id) { this.id = id; }
-        int add(int w, int h, int rgb, int shape) { mods.add(new int[]{w, h, rgb, shape}); return mods.size() - 1; }
+        /** rgb with a zero top byte is opaque; a non-zero top byte is its alpha. */
+        int add(int w, int h, int rgb, int shape) { return add(w, h, rgb, shape, null); }
+        /** The shape with a word in black (white on dark shapes) centred on it. */
+        int add(int w, int h, int rgb, int shape, String word) {
+            mods.add(new int[]{w, h, rgb, shape});
+            words.add(word);
+            return mods.size() - 1;
+        }
 
         void write() throws IOException {
             int W = 0, H = 1;
@@ -56,11 +64,26 @@ public class MakeAssets {
             DataOutputStream out = new DataOutputStream(new FileOutputStream("assets/bin/mlg/" + id + ".bin"));
             out.writeShort(mods.size());
             int x = 0;
-            for (int[] m : mods) {
-                g.setColor(new Color(m[2]));
+            for (int k = 0; k < mods.size(); k++) {
+                int[] m = mods.get(k);
+                g.setColor(new Color(m[2], (m[2] >>> 24) != 0));
                 if (m[3] == 1) g.fillOval(x, 0, m[0], m[1]);
                 else if (m[3] == 2) g.fillRoundRect(x, 0, m[0], m[1], 16, 16);
+                else if (m[3] == 3) {
+                    g.setStroke(new BasicStroke(Math.max(2, Math.min(m[0], m[1]) / 6)));
+                    int t = Math.max(1, Math.min(m[0], m[1]) / 12);
+                    g.drawOval(x + t, t, m[0] - 2 * t - 1, m[1] - 2 * t - 1);
+                }
                 else g.fillRect(x, 0, m[0], m[1]);
+                if (words.get(k) != null) {
+                    Graphics2D tg = gfx(img);
+                    tg.setClip(x, 0, m[0], m[1]);
+                    Color c = new Color(m[2]);
+                    boolean dark = c.getRed() * 299 + c.getGreen() * 587 + c.getBlue() * 114 < 128000;
+                    text(tg, words.get(k), x, 0, m[0], m[1], Math.min(m[1] * 0.6f, m[0] * 1.0f / Math.max(1, words.get(k).length())),
+                            dark ? 0xffffffff : 0xff000000);
+                    tg.dispose();
+                }
                 out.writeShort(x); out.writeShort(0); out.writeShort(m[0]); out.writeShort(m[1]);
                 x += m[0] + 2;
             }
@@ -98,6 +121,12 @@ public class MakeAssets {
         int frame(int colBox, int attBox, int[]... sprites) { frames.add(sprites); frameBoxes.add(new int[]{colBox, attBox}); return frames.size() - 1; }
         /** Adds an action (ids in call order) with mech model index mech. */
         int action(int mech, int[]... entries) { actions.add(entries); actionMech.add(mech); return actions.size() - 1; }
+        /** Puts an action at a given id; every id below the highest must be set before writing. */
+        void set(int id, int mech, int[]... entries) {
+            while (actions.size() <= id) { actions.add(null); actionMech.add(0); }
+            actions.set(id, entries);
+            actionMech.set(id, mech);
+        }
 
         byte[] bytes() throws IOException {
             // MLGs, and the modules of each, in order of first use.
@@ -131,6 +160,7 @@ public class MakeAssets {
                 long idx = modules.indexOf(sp[0] << 16 | sp[1]);
                 o.writeLong((long) (sp[4] & 0x3f) << 56 | idx << 36 | (long) (sp[2] & 0x3ffff) << 18 | (sp[3] & 0x3ffff));
             }
+            for (int i = 0; i < actions.size(); i++) if (actions.get(i) == null) throw new IllegalStateException("no action " + i);
             o.writeShort(actions.size());
             for (int m : actionMech) o.writeByte(m);
             for (int[][] a : actions) o.writeByte(a.length);
@@ -199,6 +229,365 @@ public class MakeAssets {
         a.action(0, intro);                              // 0: one-shot intro
         a.action(0, e(slide[11], 24), e(blink, 3));      // 1: loop, stand and blink
         anims.put(34, a);
+    }
+
+    // ---------------------------------------------------------------- level animations
+
+    static final int MLG_GAME_HERO = 2, MLG_E1 = 3, MLG_E2 = 4, MLG_E3 = 5, MLG_Z1 = 6, MLG_SYS = 8, MLG_HIT = 9;
+    /** Animation ids named by dActorClass: ROLE 0, E_2 2, E_1 3, Z_1 5, E_3 6, PUBLICANIMATION 7, Efficacy/NPC 17. */
+    static final int ANI_HERO = 0, ANI_E2 = 2, ANI_E1 = 3, ANI_Z1 = 5, ANI_E3 = 6, ANI_SYS = 7, ANI_HIT = 17;
+
+    /**
+     * Key-frame info of a sequence entry (Animation.getAttackFrame*): hurt id, the victim's hurt
+     * state minus 13 (enemy) or 23 (hero); skip, extra ticks jumped after a miss; move, a lunge of
+     * 3 px per unit along the direction; reserve, the hit power (damage + 50 each, must be non-zero
+     * on a hitting frame; 8/9 shake, 11-13 tint, 14 the hero's screen-wide skill sweep).
+     */
+    static int key(int hurt, int skip, int move, int reserve) { return hurt | skip << 4 | move << 8 | reserve << 12; }
+
+    /** Every sprite moved by dy. */
+    static int[][] up(int[][] sprites, int dy) {
+        int[][] r = new int[sprites.length][];
+        for (int i = 0; i < r.length; i++) { r[i] = sprites[i].clone(); r[i][3] += dy; }
+        return r;
+    }
+
+    /** A figure of solid parts in one bank, drawn facing right with its feet at (0, 0). */
+    static class Figure {
+        final int mlg, head, body, leg, arm, lying, prop;
+        final double k;
+        Figure(int mlg, double k, int headRgb, int bodyRgb, int legRgb, int armRgb, int propRgb) {
+            this.mlg = mlg;
+            this.k = k;
+            Bank b = bank(mlg);
+            head = b.add(r(30), r(30), headRgb, 1);
+            body = b.add(r(44), r(46), bodyRgb, 2);
+            leg = b.add(r(12), r(38), legRgb, 0);
+            arm = b.add(r(34), r(12), armRgb, 2);
+            lying = b.add(r(96), r(30), bodyRgb, 2);
+            prop = propRgb != 0 ? b.add(r(36), r(10), propRgb, 0) : -1;
+        }
+        int r(double v) { return (int) Math.round(v * k); }
+        int handX(int lean, int reach) { return r(26) + lean + reach; }
+        int handY(int crouch) { return r(-76) + crouch; }
+        /** Standing: lean moves the upper body, reach the arm, step spreads the legs, crouch lowers the body. */
+        int[][] pose(int lean, int reach, int step, int crouch, int[]... extra) {
+            List<int[]> l = new ArrayList<>();
+            l.add(s(mlg, leg, r(-14) - step, -r(38)));
+            l.add(s(mlg, leg, r(2) + step, -r(38)));
+            l.add(s(mlg, body, r(-22) + lean, r(-80) + crouch));
+            l.add(s(mlg, head, r(-15) + lean * 3 / 2, r(-110) + crouch));
+            l.add(s(mlg, arm, r(-4) + lean + reach, r(-72) + crouch));
+            if (prop >= 0) l.add(s(mlg, prop, handX(lean, reach) - 4, handY(crouch) + 2));
+            l.addAll(Arrays.asList(extra));
+            return l.toArray(new int[0][]);
+        }
+        /** Knocked down on the floor, head forward. */
+        int[][] lie(int[]... extra) {
+            List<int[]> l = new ArrayList<>();
+            l.add(s(mlg, lying, r(-48), -r(30)));
+            l.add(s(mlg, head, r(36), -r(34)));
+            l.addAll(Arrays.asList(extra));
+            return l.toArray(new int[0][]);
+        }
+    }
+
+    /** Per weapon kind 0..4: gun w, h, rgb; tracer rgb; fire range (px); reserve (power); hurt id. */
+    static final int[][] WEAPONS = {
+            {24, 8, 0x7a7f88, 0xfff27a, 300, 1, 0},  // 0 pistol
+            {40, 10, 0x8a5a2b, 0xffb347, 220, 2, 1}, // 1 shotgun
+            {56, 8, 0x3d5a3a, 0xb8ff7a, 440, 2, 0},  // 2 rifle
+            {50, 12, 0x33363d, 0xff7a7a, 380, 1, 0}, // 3 machine gun, two shots
+            {60, 16, 0x6b6b2e, 0xff5a1f, 460, 3, 2}, // 4 rocket
+    };
+
+    /**
+     * 0: the hero (XHero, class AI 0), blue, in MLG 2; 63 actions, as XHero.ACTION_ID_MAP and
+     * TURNACTION_ID_MAP and its setAction(n) calls pick them:
+     * 0-5 stand (unarmed, weapon 0-4), 6-11 walk, 12 dash (CHONGFENG), 13 rest, 14-16 melee combo
+     * 1-3, 17-21 fire with weapon 0-4, 22 skill 1, 23/24 hurt, 25 knocked down, 26 hurt 3, 27 rise,
+     * 28 grasp, 29 grasp hit / throw, 30 die, 31 collect, 32 revive, 33-37 put weapon 0-4 away,
+     * 38-42 draw weapon 0-4, 43 transform, 44-49 transformed stand, walk, dash, attack, fire, die,
+     * 50/51/53 spare (transformed stand), 52 transformed skill 1, 54-56 skill 2 (gather, hold,
+     * blast), 57 transformed skill 2, 58-62 run and fire with weapon 0-4. Walk speeds are the
+     * actions' mech vx (property[2] = getActionVX()).
+     */
+    static void heroAnimation() {
+        int m = MLG_GAME_HERO;
+        Bank b = bank(m);
+        Figure hero = new Figure(m, 1.0, 0x9cc8ff, 0x2f6fd6, 0x1c3f7a, 0x5a9bf0, 0);
+        Figure beast = new Figure(m, 1.3, 0x7fe0ff, 0x1a3fb0, 0x0f2560, 0x3fb8ff, 0);
+        int[] gun = new int[5], tracer = new int[5];
+        for (int w = 0; w < 5; w++) {
+            gun[w] = b.add(WEAPONS[w][0], WEAPONS[w][1], WEAPONS[w][2], 0);
+            tracer[w] = b.add(WEAPONS[w][4] - 70, 4, WEAPONS[w][3], 0);
+        }
+        int flash = b.add(22, 22, 0xfff27a, 1);
+        int slash = b.add(70, 10, 0xe8ffff, 2);
+        int trail = b.add(44, 6, 0x9cc8ff, 2);
+        int ring = b.add(230, 80, 0xfff27a, 3);
+        int glow = b.add(90, 130, 0x808fffff, 1);
+        int beam = b.add(440, 14, 0x7fe0ff, 2);
+        int aura = b.add(200, 200, 0x60fff27a, 1);
+
+        Anim a = new Anim();
+        int cb = a.colBox(-20, -40, 20, 0), cbLie = a.colBox(-48, -30, 48, 0), cbBig = a.colBox(-26, -44, 26, 0);
+        int ab1 = a.attBox(10, -50, 80, -5), ab2 = a.attBox(10, -50, 90, -5), ab3 = a.attBox(0, -55, 100, 0);
+        int abDash = a.attBox(0, -50, 70, 0), abSpin = a.attBox(-115, -60, 115, 10), abRevive = a.attBox(-400, -240, 400, 240);
+        int abBig = a.attBox(10, -60, 115, 0), abBeam = a.attBox(30, -55, 480, -10), abBurst = a.attBox(-125, -70, 125, 10);
+        int abBigDash = a.attBox(0, -60, 95, 0), abBigSpin = a.attBox(-150, -70, 150, 10), abFull = a.attBox(-400, -240, 400, 240);
+        int[] abFire = new int[5];
+        for (int w = 0; w < 5; w++) abFire[w] = a.attBox(30, -45, WEAPONS[w][4], -10);
+        int walk = a.mech(8, 0, 0, 0), dash = a.mech(16, 0, 0, 0), run = a.mech(10, 0, 0, 0);
+        int bigWalk = a.mech(10, 0, 0, 0), bigDash = a.mech(18, 0, 0, 0);
+
+        for (int w = -1; w < 5; w++) {
+            int f1 = a.frame(cb, 0, hero.pose(0, 0, 0, 0, held(hero, gun, w, 0, 0, 0)));
+            int f2 = a.frame(cb, 0, hero.pose(0, 0, 0, 2, held(hero, gun, w, 0, 0, 2)));
+            a.set(w + 1, 0, e(f1, 8), e(f2, 8));
+            int[][] en = new int[4][];
+            int[] step = {-6, 0, 6, 0}, bob = {0, 2, 0, 2};
+            for (int p = 0; p < 4; p++)
+                en[p] = e(a.frame(cb, 0, hero.pose(1, 0, step[p], bob[p], held(hero, gun, w, 1, 0, bob[p]))), 2);
+            a.set(6 + w + 1, walk, en);
+        }
+        // 12 dash: two hits on the way, each knocks down (hurt id 2).
+        int d0 = a.frame(cb, 0, hero.pose(6, 10, 6, 4, s(m, trail, -70, -64), s(m, trail, -60, -40)));
+        int d1 = a.frame(cb, abDash, hero.pose(8, 18, 8, 4, s(m, trail, -80, -60), s(m, slash, 30, -60)));
+        int d2 = a.frame(cb, 0, hero.pose(2, 4, 2, 0));
+        a.set(12, dash, e(d0, 2), e(d1, 2, key(2, 0, 0, 2)), e(d0, 2), e(d1, 2, key(2, 0, 0, 2)), e(d2, 2));
+        a.set(13, 0, e(a.frame(cb, 0, hero.pose(0, -10, 4, 12)), 10), e(a.frame(cb, 0, hero.pose(0, -10, 4, 14)), 10));
+        // 14-16 melee combo: windup, strike (attack box, key frame), recover.
+        int[][] melee = {{-4, -8, 0, 2, 4, 20, 4, 0, 0, 1, 1, 2, 3, 3}, {-6, -10, 2, 2, 6, 26, 6, 0, 1, 1, 2, 2, 3, 3},
+                {-8, -12, 2, 6, 10, 30, 8, 0, 2, 2, 3, 3, 4, 4}};
+        int[] meleeBox = {ab1, ab2, ab3};
+        for (int i = 0; i < 3; i++) {
+            int[] p = melee[i];
+            int wind = a.frame(cb, 0, hero.pose(p[0], p[1], p[2], p[3]));
+            int[][] fx = i < 2 ? new int[][]{s(m, slash, 30 + 4 * i, -70 + 10 * i)} : new int[][]{s(m, slash, 30, -80), s(m, slash, 36, -50)};
+            int hit = a.frame(cb, meleeBox[i], hero.pose(p[4], p[5], p[6], p[7], fx));
+            int rec = a.frame(cb, 0, hero.pose(2, 6, 2, 0));
+            a.set(14 + i, 0, e(wind, p[11]), e(hit, p[12], key(p[8], 0, p[9], p[10])), e(rec, p[13]));
+        }
+        // 17-21 fire and 58-62 run and fire, per weapon: the shot frame carries the long attack box.
+        for (int w = 0; w < 5; w++) {
+            int[] W = WEAPONS[w];
+            int mx = hero.handX(-2, 8) - 4 + W[0];
+            int aim = a.frame(cb, 0, hero.pose(0, 10, 2, 0, held(hero, gun, w, 0, 10, 0)));
+            int shot = a.frame(cb, abFire[w], hero.pose(-2, 8, 2, 0, concat(held(hero, gun, w, -2, 8, 0),
+                    s(m, flash, mx, hero.handY(0) - 8), s(m, tracer[w], mx + 14, hero.handY(0) - 1))));
+            int rec = a.frame(cb, 0, hero.pose(-4, 4, 2, 0, held(hero, gun, w, -4, 4, 0)));
+            int k = key(W[6], 0, 0, W[5]);
+            if (w == 3) a.set(17 + w, 0, e(aim, 2), e(shot, 2, k), e(rec, 1), e(shot, 2, k), e(rec, 3));
+            else a.set(17 + w, 0, e(aim, 2), e(shot, 2, k), e(rec, 3));
+            int[] step = {-6, 0, 6, 0};
+            int[][] en = new int[4][];
+            for (int p = 0; p < 4; p++) {
+                int[][] extra = p % 2 == 1 ? concat(held(hero, gun, w, 2, 8, 0), s(m, flash, mx + 4, hero.handY(0) - 8),
+                        s(m, tracer[w], mx + 18, hero.handY(0) - 1)) : held(hero, gun, w, 2, 8, 0);
+                en[p] = e(a.frame(cb, p % 2 == 1 ? abFire[w] : 0, hero.pose(2, 8, step[p], p % 2 * 2, extra)), 2, p % 2 == 1 ? k : 0);
+            }
+            a.set(58 + w, run, en);
+        }
+        // 22 skill 1: a spin that hits all round twice.
+        int[] spin = new int[4];
+        for (int i = 0; i < 4; i++)
+            spin[i] = a.frame(cb, i % 2 == 1 ? abSpin : 0, hero.pose(i % 2 == 0 ? 6 : -6, i % 2 == 0 ? 20 : -30, 4, 2, s(m, ring, -115, -90)));
+        a.set(22, 0, e(spin[0], 2), e(spin[1], 2, key(2, 0, 0, 4)), e(spin[2], 2), e(spin[3], 2, key(2, 0, 0, 4)), e(spin[0], 2));
+        // 23-27 hurt, knocked down and rise.
+        int h1 = a.frame(cb, 0, hero.pose(-8, -6, 2, 4)), h1b = a.frame(cb, 0, hero.pose(-4, -2, 2, 2));
+        int h2 = a.frame(cb, 0, hero.pose(-10, -8, 4, 6)), h2b = a.frame(cb, 0, hero.pose(-5, -4, 2, 2));
+        int fly = a.frame(cbLie, 0, up(hero.lie(), -20)), lie = a.frame(cbLie, 0, hero.lie());
+        int crouch = a.frame(cb, 0, hero.pose(0, 0, 4, 16)), half = a.frame(cb, 0, hero.pose(0, 0, 2, 6));
+        a.set(23, 0, e(h1, 3), e(h1b, 3));
+        a.set(24, 0, e(h2, 3), e(h2b, 3));
+        a.set(25, 0, e(fly, 4), e(lie, 8), e(lie, 4));
+        a.set(26, 0, e(h2, 4), e(h2b, 4));
+        a.set(27, 0, e(lie, 4), e(crouch, 4), e(half, 3));
+        int grab = a.frame(cb, 0, hero.pose(4, 18, 4, 2));
+        a.set(28, 0, e(grab, 6), e(grab, 6));
+        a.set(29, 0, e(a.frame(cb, 0, hero.pose(2, 10, 4, 2)), 2), e(a.frame(cb, ab1, hero.pose(8, 28, 6, 0, s(m, slash, 30, -66))), 3, key(0, 0, 0, 2)),
+                e(a.frame(cb, 0, hero.pose(2, 6, 2, 0)), 3));
+        a.set(30, 0, e(fly, 4), e(lie, 20), e(lie, 10));
+        a.set(31, 0, e(a.frame(cb, 0, hero.pose(0, 0, 4, 14)), 4), e(half, 4));
+        // 32 revive: a glow and one shock that knocks the enemies on screen down.
+        int g1 = a.frame(cb, 0, hero.pose(0, 0, 0, 0, s(m, glow, -45, -125))), g2 = a.frame(cb, abRevive, hero.pose(0, 0, 0, 0, s(m, aura, -100, -150)));
+        int stand0 = a.frame(cb, 0, hero.pose(0, 0, 0, 0));
+        a.set(32, 0, e(g1, 4), e(g2, 4, key(2, 0, 0, 2)), e(g1, 4), e(stand0, 4));
+        for (int w = 0; w < 5; w++) {
+            int out = a.frame(cb, 0, hero.pose(0, 10, 0, 0, held(hero, gun, w, 0, 10, 0)));
+            int in = a.frame(cb, 0, hero.pose(-2, -6, 0, 2));
+            a.set(33 + w, 0, e(out, 2), e(in, 3));
+            a.set(38 + w, 0, e(in, 2), e(out, 3));
+        }
+        // 43-53, 57: the transformed hero, bigger and lighter.
+        int bs1 = a.frame(cbBig, 0, beast.pose(0, 0, 0, 0)), bs2 = a.frame(cbBig, 0, beast.pose(0, 0, 0, 3));
+        a.set(43, 0, e(stand0, 2), e(g1, 3), e(a.frame(cbBig, abBurst, beast.pose(0, 0, 0, 0, s(m, glow, -45, -150), s(m, ring, -115, -100))), 3, key(2, 0, 0, 3)),
+                e(bs1, 4));
+        a.set(44, 0, e(bs1, 8), e(bs2, 8));
+        int[][] bw = new int[4][];
+        int[] bstep = {-8, 0, 8, 0};
+        for (int p = 0; p < 4; p++) bw[p] = e(a.frame(cbBig, 0, beast.pose(1, 0, bstep[p], p % 2 * 3)), 2);
+        a.set(45, bigWalk, bw);
+        int bd0 = a.frame(cbBig, 0, beast.pose(8, 12, 8, 4, s(m, trail, -90, -80), s(m, trail, -80, -50)));
+        int bd1 = a.frame(cbBig, abBigDash, beast.pose(10, 22, 10, 4, s(m, trail, -100, -70), s(m, slash, 40, -80)));
+        a.set(46, bigDash, e(bd0, 2), e(bd1, 2, key(2, 0, 0, 3)), e(bd0, 2), e(bd1, 2, key(2, 0, 0, 3)), e(bs1, 2));
+        a.set(47, 0, e(a.frame(cbBig, 0, beast.pose(-6, -12, 2, 4)), 2), e(a.frame(cbBig, abBig, beast.pose(8, 30, 8, 0, s(m, slash, 40, -90), s(m, slash, 46, -60))), 3, key(1, 0, 1, 3)),
+                e(a.frame(cbBig, 0, beast.pose(2, 6, 2, 0)), 3));
+        a.set(48, 0, e(a.frame(cbBig, 0, beast.pose(0, 12, 2, 0)), 2), e(a.frame(cbBig, abBeam, beast.pose(-2, 10, 2, 0, s(m, beam, 50, -98))), 3, key(0, 0, 0, 3)),
+                e(a.frame(cbBig, 0, beast.pose(-4, 4, 2, 0)), 3));
+        int blie = a.frame(cbLie, 0, beast.lie());
+        a.set(49, 0, e(blie, 10), e(blie, 10));
+        a.set(50, 0, e(bs1, 8), e(bs2, 8));
+        a.set(51, 0, e(bs1, 8), e(bs2, 8));
+        int[] bspin = new int[4];
+        for (int i = 0; i < 4; i++)
+            bspin[i] = a.frame(cbBig, i % 2 == 1 ? abBigSpin : 0, beast.pose(i % 2 == 0 ? 8 : -8, i % 2 == 0 ? 24 : -36, 4, 2, s(m, ring, -115, -110), s(m, aura, -100, -170)));
+        a.set(52, 0, e(bspin[0], 2), e(bspin[1], 2, key(2, 0, 0, 4)), e(bspin[2], 2), e(bspin[3], 2, key(2, 0, 0, 4)), e(bspin[0], 2));
+        a.set(53, 0, e(bs1, 8), e(bs2, 8));
+        // 54-56 skill 2: gather, hold (enemies held in state 13), blast: the reserve-14 key frame
+        // hits every enemy on screen (XHero.hurtEnemyS); 57 the same blast transformed.
+        int k1 = a.frame(cb, 0, hero.pose(0, -10, 4, 8, s(m, glow, -45, -120)));
+        int k2 = a.frame(cb, 0, hero.pose(0, -10, 4, 10, s(m, aura, -100, -160)));
+        int k3 = a.frame(cb, 0, hero.pose(0, -10, 4, 12, s(m, aura, -100, -162), s(m, ring, -115, -80)));
+        a.set(54, 0, e(k1, 3), e(k2, 3), e(k3, 3));
+        a.set(55, 0, e(k2, 3), e(k3, 3), e(k2, 3));
+        int blast = a.frame(cb, abFull, hero.pose(4, 30, 6, 0, s(m, ring, -115, -80), s(m, aura, -100, -170)));
+        a.set(56, 0, e(k3, 2), e(blast, 3, key(2, 0, 0, 14)), e(a.frame(cb, 0, hero.pose(2, 10, 4, 0, s(m, ring, -115, -80))), 4), e(stand0, 3));
+        int bblast = a.frame(cbBig, abFull, beast.pose(6, 36, 8, 0, s(m, ring, -115, -90), s(m, aura, -100, -180)));
+        a.set(57, 0, e(bs1, 3), e(bblast, 3, key(2, 0, 0, 14)), e(a.frame(cbBig, 0, beast.pose(2, 10, 4, 0, s(m, aura, -100, -170))), 4), e(bs1, 3));
+        anims.put(ANI_HERO, a);
+    }
+
+    static int[][] concat(int[][] a, int[]... b) {
+        int[][] r = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, r, a.length, b.length);
+        return r;
+    }
+
+    /** The gun of weapon w (none for -1) in the figure's hand. */
+    static int[][] held(Figure f, int[] gun, int w, int lean, int reach, int crouch) {
+        if (w < 0) return new int[0][];
+        return new int[][]{s(f.mlg, gun[w], f.handX(lean, reach) - 4, f.handY(crouch) - 2)};
+    }
+
+    /**
+     * An enemy (XEnemy; class AI 1, 15, 17 and 22 share XEnemy.ACTION_ID_MAP) in its own MLG; 28
+     * actions: 0 stand, 1 walk (scripted auto-move), 2 walk/run, 3-5 stand attacks 1-3, 6 run attack,
+     * 7 jump attack, 8 guard (recovery), 9 grasped, 10 spare, 11 die, 12/13 hurt, 14 knocked down
+     * (air hurt), 15/16 grasped hurt, 17 fire hurt, 18 thrown, 19 spare, 20 frozen, 21 rise,
+     * 22 rest, 23 shoot (no hit), 24 spare, 25 die 2, 26 spare, 27 sit. Attack frames hurt the
+     * hero into state 23 (hurt id 0) or 24 (hurt id 1).
+     */
+    static void enemyAnimation(int id, Figure f, int walkVx) {
+        Anim a = new Anim();
+        int cb = a.colBox(f.r(-20), -40, f.r(20), 0), cbLie = a.colBox(f.r(-48), -30, f.r(48), 0);
+        int ab = a.attBox(10, -50, 10 + f.r(72), -5), abThrown = a.attBox(-50, -40, 60, 0);
+        int walk = a.mech(walkVx, 0, 0, 0), run = a.mech(walkVx * 2, 0, 0, 0), jump = a.mech(6, 0, 0, 0);
+        int hurt1 = a.mech(2, 0, 0, 0), hurt2 = a.mech(3, 0, 0, 0), fly = a.mech(4, 0, 0, 0), thrown = a.mech(8, 0, 0, 0);
+
+        int st1 = a.frame(cb, 0, f.pose(0, 0, 0, 0)), st2 = a.frame(cb, 0, f.pose(0, 0, 0, 2));
+        int[] step = {-6, 0, 6, 0};
+        int[][] wk = new int[4][];
+        for (int p = 0; p < 4; p++) wk[p] = e(a.frame(cb, 0, f.pose(1, 0, step[p], p % 2 * 2)), 3);
+        int[][] rn = new int[4][];
+        for (int p = 0; p < 4; p++) rn[p] = e(a.frame(cb, p == 2 ? ab : 0, f.pose(6, p == 2 ? 24 : 4, step[p], 2)), 2, p == 2 ? key(1, 0, 0, 1) : 0);
+        int lie = a.frame(cbLie, 0, f.lie()), fly1 = a.frame(cbLie, 0, up(f.lie(), -24)), fly2 = a.frame(cbLie, 0, up(f.lie(), -8));
+        int crouch = a.frame(cb, 0, f.pose(0, 0, 4, 16)), half = a.frame(cb, 0, f.pose(0, 0, 2, 6));
+
+        a.set(0, 0, e(st1, 8), e(st2, 8));
+        a.set(1, walk, wk);
+        a.set(2, walk, wk);
+        a.set(3, 0, e(a.frame(cb, 0, f.pose(-4, -8, 0, 2)), 4), e(a.frame(cb, ab, f.pose(6, 22, 4, 0)), 3, key(0, 0, 1, 1)), e(a.frame(cb, 0, f.pose(2, 6, 2, 0)), 4));
+        a.set(4, 0, e(a.frame(cb, 0, f.pose(-6, -10, 2, 2)), 3), e(a.frame(cb, ab, f.pose(6, 26, 6, 0)), 3, key(1, 0, 1, 1)), e(a.frame(cb, 0, f.pose(2, 4, 2, 0)), 4));
+        a.set(5, 0, e(a.frame(cb, 0, f.pose(-8, -12, 2, 6)), 4), e(a.frame(cb, ab, f.pose(10, 30, 8, 0)), 3, key(1, 0, 2, 1)), e(a.frame(cb, 0, f.pose(2, 6, 2, 0)), 5));
+        a.set(6, run, rn);
+        a.set(7, jump, e(a.frame(cb, 0, f.pose(0, 0, 4, 10)), 3), e(a.frame(cb, 0, up(f.pose(4, 10, 6, 0), -30)), 4),
+                e(a.frame(cb, ab, up(f.pose(6, 24, 6, 0), -10)), 3, key(1, 0, 0, 1)), e(a.frame(cb, 0, f.pose(2, 6, 2, 4)), 4));
+        int guard = a.frame(cb, 0, f.pose(-2, -10, 2, 4));
+        a.set(8, 0, e(guard, 8), e(guard, 8));
+        int grabbed = a.frame(cb, 0, f.pose(-4, -10, 0, 4));
+        a.set(9, 0, e(grabbed, 4));
+        a.set(10, 0, e(st1, 8), e(st2, 8));
+        a.set(11, fly, e(fly1, 4), e(lie, 12), e(lie, 8));
+        a.set(12, hurt1, e(a.frame(cb, 0, f.pose(-8, -8, 2, 4)), 3), e(a.frame(cb, 0, f.pose(-4, -4, 2, 2)), 3));
+        a.set(13, hurt2, e(a.frame(cb, 0, f.pose(-10, -10, 4, 6)), 3), e(a.frame(cb, 0, f.pose(-5, -5, 2, 3)), 3));
+        a.set(14, fly, e(fly1, 4), e(fly2, 3), e(lie, 6));
+        a.set(15, 0, e(a.frame(cb, 0, f.pose(-8, -10, 0, 6)), 4));
+        a.set(16, 0, e(a.frame(cb, 0, f.pose(-10, -12, 0, 8)), 4));
+        a.set(17, hurt1, e(a.frame(cb, 0, f.pose(-8, -8, 2, 4)), 4), e(a.frame(cb, 0, f.pose(-6, -6, 2, 4)), 4));
+        a.set(18, thrown, e(a.frame(cbLie, 0, up(f.lie(), -30)), 3), e(a.frame(cbLie, abThrown, up(f.lie(), -14)), 3, key(2, 0, 0, 1)), e(lie, 6));
+        a.set(19, 0, e(st1, 8), e(st2, 8));
+        a.set(20, 0, e(st1, 10));
+        a.set(21, 0, e(lie, 4), e(crouch, 4), e(half, 3));
+        a.set(22, 0, e(a.frame(cb, 0, f.pose(0, -6, 4, 10)), 10), e(a.frame(cb, 0, f.pose(0, -6, 4, 12)), 10));
+        a.set(23, 0, e(a.frame(cb, 0, f.pose(0, 14, 2, 0)), 3), e(a.frame(cb, 0, f.pose(-2, 12, 2, 0)), 3), e(a.frame(cb, 0, f.pose(0, 4, 0, 0)), 3));
+        a.set(24, 0, e(st1, 8), e(st2, 8));
+        a.set(25, fly, e(fly1, 4), e(lie, 12), e(lie, 8));
+        a.set(26, 0, e(st1, 8), e(st2, 8));
+        a.set(27, 0, e(a.frame(cb, 0, f.pose(0, 0, 4, 14)), 6), e(half, 4));
+        anims.put(id, a);
+    }
+
+    static void enemyAnimations() {
+        enemyAnimation(ANI_E1, new Figure(MLG_E1, 1.1, 0xffb0a0, 0xc0282a, 0x6a1414, 0xe05050, 0x7a6a5a), 4);
+        enemyAnimation(ANI_E2, new Figure(MLG_E2, 1.0, 0xffd0a0, 0xe07818, 0x7a3c0a, 0xf0a050, 0x8a7a6a), 5);
+        enemyAnimation(ANI_E3, new Figure(MLG_E3, 0.9, 0xffa0c0, 0xa01850, 0x500a28, 0xd04880, 0), 7);
+        enemyAnimation(ANI_Z1, new Figure(MLG_Z1, 1.2, 0xd8b890, 0x8a4a1a, 0x4a2408, 0xb06a30, 0x5a5048), 3);
+    }
+
+    /** Face emotes of the public animation: actions 0..9 by face id. */
+    static final String[] FACES = {"!", "?", "...", ":)", ":(", "<3", "#", "Zz", "!!", "$"};
+
+    /**
+     * 7 (CGame.systemFaceAniID, dActorClass PUBLICANIMATION), MLG 8, drawn at an object's feet or
+     * at a given point: 0-9 face emotes above a head (drawn at the feet minus 50), 10 water splash
+     * and 11 the big splash at the feet, 12 the task/speech marker, 13-15 dialog portraits (hero,
+     * friend, foe) around the given point.
+     */
+    static void systemAnimation() {
+        Bank b = bank(MLG_SYS);
+        Anim a = new Anim();
+        for (String face : FACES) {
+            int mod = b.add(40, 32, 0xfafafa, 2, face);
+            int f1 = a.frame(0, 0, s(MLG_SYS, mod, -20, -100)), f2 = a.frame(0, 0, s(MLG_SYS, mod, -20, -104));
+            a.action(0, e(f1, 6), e(f2, 6), e(f1, 6), e(f2, 6));
+        }
+        int ring = b.add(56, 18, 0xbfe8ff, 3), drop = b.add(8, 8, 0xe8f6ff, 1), big = b.add(84, 26, 0xbfe8ff, 3);
+        a.action(0, e(a.frame(0, 0, s(MLG_SYS, ring, -28, -9)), 3),
+                e(a.frame(0, 0, s(MLG_SYS, ring, -28, -9), s(MLG_SYS, drop, -20, -16), s(MLG_SYS, drop, 12, -18)), 3),
+                e(a.frame(0, 0, s(MLG_SYS, ring, -28, -9), s(MLG_SYS, drop, -24, -26), s(MLG_SYS, drop, 16, -28)), 3));
+        a.action(0, e(a.frame(0, 0, s(MLG_SYS, big, -42, -13)), 3),
+                e(a.frame(0, 0, s(MLG_SYS, big, -42, -13), s(MLG_SYS, drop, -30, -30), s(MLG_SYS, drop, 0, -40), s(MLG_SYS, drop, 24, -32)), 3),
+                e(a.frame(0, 0, s(MLG_SYS, big, -42, -13), s(MLG_SYS, drop, -34, -46), s(MLG_SYS, drop, 0, -58), s(MLG_SYS, drop, 28, -48)), 3));
+        int mark = b.add(36, 32, 0xffd21e, 2, "!");
+        a.action(0, e(a.frame(0, 0, s(MLG_SYS, mark, -18, -100)), 6), e(a.frame(0, 0, s(MLG_SYS, mark, -18, -106)), 6));
+        String[][] heads = {{"HERO", "3c8dde"}, {"NPC", "3aa05a"}, {"FOE", "c0392b"}};
+        for (String[] h : heads) {
+            int mod = b.add(64, 64, Integer.parseInt(h[1], 16), 1, h[0]);
+            a.action(0, e(a.frame(0, 0, s(MLG_SYS, mod, -32, -64)), 10));
+        }
+        anims.put(ANI_SYS, a);
+    }
+
+    /**
+     * 17 (dActorClass Efficacy and NPC), MLG 9: 0-8 hit sparks at a victim's body as XHero sets
+     * showEffectAction (0-2 melee 1-3, 3-7 weapon 0-4, 8 skill 2); 9-15 the invisible platform of
+     * level 1 (XNpc class AI 23 at class index 22: its collision box, 4000 px wide, bounds the
+     * hero's x there, XHero.heromoveX1/2).
+     */
+    static void hitAnimation() {
+        Bank b = bank(MLG_HIT);
+        Anim a = new Anim();
+        int[] rgb = {0xffffff, 0x9ff0ff, 0xfff27a, WEAPONS[0][3], WEAPONS[1][3], WEAPONS[2][3], WEAPONS[3][3], WEAPONS[4][3], 0xd08cff};
+        for (int c : rgb) {
+            int small = b.add(24, 24, c, 1), big = b.add(48, 48, c, 3);
+            int f1 = a.frame(0, 0, s(MLG_HIT, small, -12, -72)), f2 = a.frame(0, 0, s(MLG_HIT, big, -24, -84), s(MLG_HIT, small, -12, -72));
+            a.action(0, e(f1, 2), e(f2, 2), e(f1, 2));
+        }
+        int platform = a.frame(a.colBox(-2000, -20, 2000, 20), 0);
+        for (int i = 9; i <= 15; i++) a.action(0, e(platform, 10));
+        anims.put(ANI_HIT, a);
     }
 
     // ---------------------------------------------------------------- images
@@ -365,6 +754,291 @@ public class MakeAssets {
         save(digits(25, 32, 0xff3030), "bin/ui/number.png");    // damage numbers, read as 25x32 glyphs
     }
 
+    // ---------------------------------------------------------------- map tiles and levels
+
+    static final int TILE = 40, MAP_H = 12, TILES_PER_ROW = 8;
+    /** Tiles in bin/map/tiles.png: 2c and 2c + 1 the floor of chapter c, then these. */
+    static final int T_WALL = 16, T_BACK = 17, T_WATER = 18, T_DOOR = 19, T_EDGE = 20;
+    static final int[][] FLOORS = {{0x5d7a3a, 0x56713a}, {0x9c8a5a, 0x948254}, {0x6e7075, 0x67696e}, {0x5a4632, 0x54412f},
+            {0x8ea2b0, 0x879ba9}, {0x8a4e3a, 0x824936}, {0x4a5e4a, 0x455845}, {0x4e4a52, 0x48444c}};
+
+    static void tiles() throws IOException {
+        BufferedImage im = img(TILES_PER_ROW * TILE, 3 * TILE, false);
+        Graphics2D g = gfx(im);
+        for (int t = 0; t <= T_EDGE; t++) {
+            int x = t % TILES_PER_ROW * TILE, y = t / TILES_PER_ROW * TILE;
+            if (t < 16) {
+                g.setColor(new Color(FLOORS[t / 2][t % 2]));
+                g.fillRect(x, y, TILE, TILE);
+                g.setColor(new Color(FLOORS[t / 2][1 - t % 2]).darker());
+                g.fillRect(x + 8 + 16 * (t % 2), y + 10, 4, 4);
+                g.fillRect(x + 26 - 16 * (t % 2), y + 28, 4, 4);
+                continue;
+            }
+            switch (t) {
+                case T_WALL:
+                    g.setColor(new Color(0x6b3f2a));
+                    g.fillRect(x, y, TILE, TILE);
+                    g.setColor(new Color(0x3e2418));
+                    for (int r = 0; r < 4; r++) {
+                        g.drawLine(x, y + r * 10, x + TILE - 1, y + r * 10);
+                        int o = r % 2 * 10;
+                        g.drawLine(x + o, y + r * 10, x + o, y + r * 10 + 9);
+                        g.drawLine(x + o + 20, y + r * 10, x + o + 20, y + r * 10 + 9);
+                    }
+                    break;
+                case T_BACK:
+                    g.setColor(new Color(0x2a3140));
+                    g.fillRect(x, y, TILE, TILE);
+                    g.setColor(new Color(0x343c4e));
+                    g.fillRect(x + 6, y + 6, 12, 16);
+                    break;
+                case T_WATER:
+                    g.setColor(new Color(0x2e6fb5));
+                    g.fillRect(x, y, TILE, TILE);
+                    g.setColor(new Color(0x8cc4f0));
+                    g.drawArc(x + 2, y + 8, 16, 8, 0, 180);
+                    g.drawArc(x + 20, y + 24, 16, 8, 0, 180);
+                    break;
+                case T_DOOR:
+                    g.setColor(new Color(0x3e2418));
+                    g.fillRect(x, y, TILE, TILE);
+                    g.setColor(new Color(0xb3641e));
+                    g.fillRect(x + 4, y + 2, TILE - 8, TILE - 2);
+                    g.setColor(new Color(0xffd21e));
+                    g.fillOval(x + 26, y + 20, 6, 6);
+                    break;
+                case T_EDGE:
+                    g.setColor(new Color(0x2a3140));
+                    g.fillRect(x, y, TILE, TILE);
+                    g.setColor(new Color(0x8a8f99));
+                    g.fillRect(x, y + TILE - 10, TILE, 10);
+                    break;
+            }
+        }
+        g.dispose();
+        Files.createDirectories(Path.of("assets/bin/map"));
+        save(im, "bin/map/tiles.png");
+    }
+
+    /** First level of chapters 0..7, and the end (33). */
+    static final int[] CHAPTER_FIRST = {0, 4, 8, 12, 15, 19, 24, 28, 33};
+
+    /**
+     * Enemy kinds: class AI, animation id, max HP, attack, guard chance (%), run and jump chance
+     * (% a tick, 0 for AI 15, whose shot after a run or jump attack would spawn from the template
+     * in baseInfo[48]), chase chance (% a tick).
+     */
+    static final int[][] KINDS = {
+            {1, ANI_E1, 500, 110, 5, 4, 2, 40},   // E_1
+            {17, ANI_E2, 420, 100, 10, 6, 0, 50}, // E_2
+            {15, ANI_E3, 350, 90, 0, 0, 0, 60},   // E_3, fast walker
+            {22, ANI_Z1, 900, 150, 0, 3, 0, 35},  // Z_1, takes damage without flinching
+    };
+    static final int[][] CHAPTER_KINDS = {{0}, {0, 1}, {1, 2}, {0, 2}, {1, 3}, {0, 2, 3}, {1, 2, 3}, {0, 1, 2, 3}};
+
+    static final int HERO_X = 120, HERO_Y = 340;
+
+    static short[] hero(int x, int y) {
+        short[] b = new short[25];
+        b[0] = 0; b[1] = 0;
+        b[2] = 8 | 16 | 64;                   // logic, visible, my team
+        b[4] = 50; b[5] = -1; b[6] = ANI_HERO;
+        b[8] = (short) x; b[9] = (short) y;
+        b[10] = (short) (x - 40); b[11] = (short) (y - 110); b[12] = (short) (x + 40); b[13] = (short) y;
+        b[15] = 1; b[16] = 1;                 // facing right
+        b[20] = -1;
+        b[21] = 3500; b[22] = 100; b[23] = 1; b[24] = 0;
+        return b;
+    }
+
+    static short[] enemy(int cls, int id, int[] kind, int chapter, int x, int y) {
+        short[] b = new short[50];
+        b[0] = (short) cls; b[1] = (short) id;
+        b[2] = 8 | 16 | 256;                  // logic, visible, enemy team
+        b[4] = 50; b[5] = -1; b[6] = (short) kind[1];
+        b[8] = (short) x; b[9] = (short) y;
+        b[10] = (short) (x - 200); b[11] = (short) (y - 200); b[12] = (short) (x + 200); b[13] = (short) (y + 40);
+        b[15] = 0; b[16] = 0;                 // facing left, towards the hero
+        b[20] = -1;
+        b[21] = -1; b[22] = 0;                // no drop
+        b[23] = -1;                           // no path: starts in INITSTATE
+        b[24] = (short) (kind[2] + chapter * 120);
+        b[25] = (short) (kind[3] + chapter * 15);
+        b[26] = (short) kind[4];
+        b[27] = 300;
+        b[28] = 700; b[29] = 320;             // sight
+        b[30] = 0; b[31] = 0;                 // back off (rate 0: only after an attack)
+        b[32] = 150; b[33] = 50;              // attack reach
+        b[34] = 260; b[35] = 80;              // jump
+        b[36] = 420; b[37] = 120;             // run
+        b[38] = 0; b[39] = 0;                 // shoot
+        b[40] = (short) kind[7];
+        b[41] = (short) kind[6]; b[42] = (short) kind[5];
+        b[43] = 0; b[44] = 0; b[45] = 0;      // back off, attack branch, shoot
+        b[46] = 30;                           // counter after a guard
+        b[47] = 1;                            // INITSTATE: stand
+        b[48] = -1; b[49] = -1;               // no linked objects
+        return b;
+    }
+
+    /** The level object: win when no enemy-team actor lives (W_ENEMY == 0); hero death fails. */
+    static short[] levelObject(int cls, int id) {
+        short[] b = new short[37];
+        b[0] = (short) cls; b[1] = (short) id;
+        b[2] = 8;                             // logic only; XLevel clears visible itself
+        b[5] = -1;
+        b[6] = ANI_HIT;                       // not drawn; it makes the loader load the hit sparks
+        b[16] = -1; b[17] = -1;               // no start or end battlefield
+        for (int i = 19; i <= 33; i += 2) b[i] = -1;
+        b[25] = 2; b[26] = 0;                 // win: live enemies == 0
+        return b;
+    }
+
+    /** Level 1's platform: an invisible XNpc (AI 23) at class index 22 that bounds the hero's x. */
+    static short[] platform(int cls, int id, int x, int y) {
+        short[] b = new short[21];
+        b[0] = (short) cls; b[1] = (short) id;
+        b[2] = 8;
+        b[5] = -1; b[6] = ANI_HIT; b[7] = 9;
+        b[8] = (short) x; b[9] = (short) y;
+        b[15] = 1; b[16] = 0;
+        b[20] = -1;
+        return b;
+    }
+
+    static void writeLevel(int n) throws IOException {
+        int ch = 0;
+        while (CHAPTER_FIRST[ch + 1] <= n) ch++;
+        int sub = n - CHAPTER_FIRST[ch];
+        int w = n == 0 ? 30 : 36 + 2 * ch + sub;
+        int count = n == 0 ? 1 : Math.min(4, 2 + sub);
+        int[] kinds = CHAPTER_KINDS[ch];
+
+        // classes: 0 hero, 1 level, then one per enemy kind; level 1 adds its platform at 22
+        List<int[]> classes = new ArrayList<>();
+        classes.add(new int[]{0, 4});
+        classes.add(new int[]{13, 1});
+        for (int k : kinds) classes.add(new int[]{KINDS[k][0], 8});
+        if (n == 1) {
+            while (classes.size() < 22) classes.add(new int[]{13, 1});
+            classes.add(new int[]{23, 1});
+        }
+
+        byte[] tiles = new byte[w * MAP_H], phy = new byte[w * MAP_H];
+        int pool = 10 + n * 7 % (w - 20);
+        for (int r = 0; r < MAP_H; r++)
+            for (int c = 0; c < w; c++) {
+                int t, p;
+                if (r < 4) { t = T_BACK; p = 1; }
+                else if (r == 4) { t = T_EDGE; p = 1; }
+                else if (r == MAP_H - 1 || c == 0 || c == w - 1) { t = T_WALL; p = 1; }
+                else if (r >= 9 && c >= pool && c < pool + 3) { t = T_WATER; p = 3; }
+                else { t = 2 * ch + (r + c) % 2; p = 0; }
+                if (c == w - 1 && r == 7) { t = T_DOOR; p = 100; }
+                tiles[r * w + c] = (byte) t;
+                phy[r * w + c] = (byte) p;
+            }
+
+        List<short[]> actors = new ArrayList<>();
+        actors.add(hero(HERO_X, HERO_Y));
+        actors.add(levelObject(1, 1));
+        for (int i = 0; i < count; i++) {
+            int kind = kinds[i % kinds.length];
+            int x = 520 + (i + 1) * (w * TILE - 640) / (count + 1);
+            int y = n == 1 ? HERO_Y : 260 + (i * 3 + n) % 5 * 40;
+            actors.add(enemy(2 + i % kinds.length, actors.size(), KINDS[kind], ch, x, y));
+        }
+        if (n == 1) actors.add(platform(22, actors.size(), w * TILE / 2, HERO_Y));
+
+        DataOutputStream o = new DataOutputStream(new FileOutputStream("assets/bin/level" + n + ".bin"));
+        o.writeShort(classes.size());
+        for (int[] c : classes) { o.writeShort(c[0]); o.writeByte(c[1]); }
+        o.writeShort(w); o.writeShort(MAP_H); o.writeShort(TILE); o.writeShort(TILE);
+        o.write(tiles);
+        o.write(phy);
+        o.writeShort(actors.size());
+        for (short[] b : actors) {
+            o.writeShort(b.length);
+            for (short v : b) o.writeShort(v);
+        }
+        o.close();
+    }
+
+    static void levels() throws IOException {
+        for (int n = 0; n < 33; n++) writeLevel(n);
+    }
+
+    // ---------------------------------------------------------------- touch controls
+
+    /** A round button: disc, ring and word; state 0 up, 1 pressed (light), 2 cover (dark, yellow ring: ready/blink). */
+    static BufferedImage button(int size, int rgb, String word, int state) {
+        BufferedImage im = img(size, size, true);
+        Graphics2D g = gfx(im);
+        Color c = new Color(rgb);
+        Color disc = state == 1 ? blend(c, Color.WHITE, 0.55) : state == 2 ? new Color(0x26282c) : c;
+        Color ring = state == 1 ? c.darker() : state == 2 ? new Color(0xffd21e) : Color.WHITE;
+        g.setColor(disc);
+        g.fillOval(2, 2, size - 4, size - 4);
+        g.setColor(ring);
+        g.setStroke(new BasicStroke(state == 2 ? 6 : 4));
+        g.drawOval(4, 4, size - 8, size - 8);
+        int textRgb = state == 1 ? 0xff000000 : state == 2 ? 0xffffd21e : 0xffffffff;
+        float fs = size * 0.26f;
+        while (fs > 8 && g.getFontMetrics(font(fs)).stringWidth(word) > size * 0.74f) fs -= 0.5f;
+        text(g, word, 0, 0, size, size, fs, textRgb);
+        g.dispose();
+        return im;
+    }
+
+    static Color blend(Color a, Color b, double t) {
+        return new Color((int) (a.getRed() * (1 - t) + b.getRed() * t), (int) (a.getGreen() * (1 - t) + b.getGreen() * t),
+                (int) (a.getBlue() * (1 - t) + b.getBlue() * t));
+    }
+
+    /**
+     * bin/ui/pad.png (170, the stick's touch area), pad_press.png, pad_knob.png (70) and, per
+     * button, name.png, name_press.png and name_cover.png.
+     */
+    static void controlImages() throws IOException {
+        BufferedImage im = img(170, 170, true);
+        Graphics2D g = gfx(im);
+        g.setColor(new Color(20, 24, 32, 120));
+        g.fillOval(2, 2, 166, 166);
+        g.setColor(new Color(230, 230, 230, 200));
+        g.setStroke(new BasicStroke(5));
+        g.drawOval(5, 5, 160, 160);
+        g.dispose();
+        save(im, "bin/ui/pad.png");
+        im = img(170, 170, true);
+        g = gfx(im);
+        g.setColor(new Color(60, 140, 220, 110));
+        g.fillOval(2, 2, 166, 166);
+        g.setColor(new Color(0xffd21e));
+        g.setStroke(new BasicStroke(6));
+        g.drawOval(5, 5, 160, 160);
+        g.dispose();
+        save(im, "bin/ui/pad_press.png");
+        im = img(70, 70, true);
+        g = gfx(im);
+        g.setColor(new Color(0xd8dde6));
+        g.fillOval(2, 2, 66, 66);
+        g.setColor(new Color(0x5d6675));
+        g.setStroke(new BasicStroke(3));
+        g.drawOval(3, 3, 63, 63);
+        g.dispose();
+        save(im, "bin/ui/pad_knob.png");
+        String[][] buttons = {{"attack", "ATTACK", "c0392b", "84"}, {"fire", "FIRE", "e67e22", "84"}, {"turn", "TURN", "8e44ad", "76"},
+                {"skill1", "SKILL 1", "27ae60", "76"}, {"skill2", "SKILL 2", "16a085", "76"}, {"weapon", "WEAPON", "2c6fbb", "76"},
+                {"shop", "SHOP", "b8860b", "64"}, {"heroup", "HERO UP", "2e86de", "64"}, {"pause", "PAUSE", "7f8c8d", "64"}};
+        for (String[] bt : buttons) {
+            int size = Integer.parseInt(bt[3]), rgb = Integer.parseInt(bt[2], 16);
+            save(button(size, rgb, bt[1], 0), "bin/ui/" + bt[0] + ".png");
+            save(button(size, rgb, bt[1], 1), "bin/ui/" + bt[0] + "_press.png");
+            save(button(size, rgb, bt[1], 2), "bin/ui/" + bt[0] + "_cover.png");
+        }
+    }
+
     // ---------------------------------------------------------------- sounds
 
     static final int RATE = 11025;
@@ -431,9 +1105,16 @@ public class MakeAssets {
         System.setProperty("java.awt.headless", "true");
         for (String d : new String[]{"assets/bin/mlg", "assets/bin/ui", "assets/ui", "assets/sound"}) Files.createDirectories(Path.of(d));
         menuAnimation();
+        heroAnimation();
+        enemyAnimations();
+        systemAnimation();
+        hitAnimation();
         writeAnimations();
         for (Bank b : banks.values()) b.write();
         uiImages();
+        controlImages();
+        tiles();
+        levels();
         sounds();
         adConfig();
         System.out.println("assets written");

@@ -289,7 +289,7 @@ public class Record
 		// Returns true only after the whole layout is read. A missing file or a failure partway
 		// through returns false, and any fields read before the failure stay overwritten.
 		try {
-			if(MainActivity.instance.openFileInput(db)!=null){
+			if(MainActivity.instance.getFileStreamPath(db).exists()){
 				is = MainActivity.instance.openFileInput(db);
 				dis = new DataInputStream(is);
 				String android_id = Record.getAndroidId(CGame.context);

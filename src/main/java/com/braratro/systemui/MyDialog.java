@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.Garbeno.GhostGun.en.MainActivity;
 import com.Garbeno.GhostGun.en.R;
+import com.bellebex.gameEngine.Form.GameMainMenuFrom;
 import com.bellebex.gameEngine.Form.GameUpdateEquipForm;
 import com.bellebex.gameEngine.Form.GameUpdateHeroForm;
 import com.ltad.core.Adunion;
@@ -2253,6 +2254,7 @@ public class MyDialog {
 						break;
 					case 9:
 						CGame.m_gamePause = false;
+						GameMainMenuFrom.exitGame = false;
 						break;
 					case 10:
 					case 13:

@@ -173,6 +173,9 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
         if (GameMusic == null) {
             GameMusic = new GameMusicPlayer(this);
         }
+        // A CGame left by an earlier activity of this process is bound to that activity, so the
+        // view manager builds a new one for this activity.
+        CGame.cGame = null;
         viewManager = new ViewManager(this);
         viewManager.changeGameView(0, false);
         newHandler();

@@ -107,10 +107,10 @@ public class GameUpdateHeroForm extends AbstractViewForm{
 				turncost.setVisibility(View.GONE);
 				attackcost.setVisibility(View.GONE);
 			}else {
-				lifecost.setText(heropropertycost[CGame.Lineage[1]]+"");
-				mpcost.setText(heropropertycost[CGame.Lineage[3]]+"");
-				turncost.setText(heropropertycost[CGame.Lineage[2]]+"");
-				attackcost.setText(heropropertycost[CGame.Lineage[4]]+"");
+				if (CGame.Lineage[1] < 5) lifecost.setText(heropropertycost[CGame.Lineage[1]]+"");
+				if (CGame.Lineage[3] < 5) mpcost.setText(heropropertycost[CGame.Lineage[3]]+"");
+				if (CGame.Lineage[2] < 5) turncost.setText(heropropertycost[CGame.Lineage[2]]+"");
+				if (CGame.Lineage[4] < 5) attackcost.setText(heropropertycost[CGame.Lineage[4]]+"");
 			}
 			
 			text1.setText(heroproperty[0][CGame.Lineage[1]]+"");
@@ -231,7 +231,7 @@ public class GameUpdateHeroForm extends AbstractViewForm{
 	    		public void onClick(View v) {
 	       		buyItemlogic(Itemhp,1);
 	       		
-	        		// buyItemlogic sets MyDialogIndex to 0 at the top level and to 1 when money is
+	        		// buyItemlogic sets MyDialogIndex to 0 at the top level and to -1 when money is
 	        		// short, and leaves it unchanged after a purchase. Any value other than 0 or 4
 	        		// refreshes this row and saves, so the short-money case also refreshes with
 	        		// unchanged levels.
@@ -495,7 +495,7 @@ public class GameUpdateHeroForm extends AbstractViewForm{
 				{
 					// not enough money
 					MyDialog.isshowdialogtip = true;
-					MyDialog.MyDialogIndex = 1;
+					MyDialog.MyDialogIndex = -1;
 					Message msg = Message.obtain();
 					msg.obj = MainActivity.getResString(R.string.nomoremoney1);
 					msg.what = 17;
