@@ -19,8 +19,23 @@
  *     short colBoxCount; short attBoxCount; short colBoxes[4 * n]; short attBoxes[4 * n] (x1, y1, x2, y2);
  *     short mechCount; byte mechs[5 * mechCount] (vx, vy, ax, ay, reserve).
  *     Box 0 of each kind and mech 0 are all zeros, so box index 0 means "no box".
+ *     Ids: 0 hero, 2 E_2, 3 E_1, 5 Z_1, 6 E_3 (the ids dActorClass names), 7 public/system
+ *     (CGame.systemFaceAniID), 17 hit sparks + level 1's platform, 34 menu intro. Frames are drawn
+ *     facing right with the feet at (0, 0); boxes are in the same space (face 0 mirrors them).
+ *     Key info of an entry: hurt id | skip << 4 | move << 8 | reserve << 12 (see key()).
  * assets/bin/mlg/<id>.png + <id>.bin   image bank: short moduleCount; per module short x, y, w, h
  *     (the module's rectangle in the png; drawn with its top-left at the sprite position).
+ *     Banks 0, 1 menu; 2 hero; 3 E_1; 4 E_2; 5 E_3; 6 Z_1; 8 public; 9 hit sparks.
+ * assets/bin/level<N>.bin, N = 0..32, read by CGame.loadLevel:
+ *     short classCount; per class {short aiId (dActorClass CLASS_ID); byte classFlags (FL_CLASS_*)};
+ *     short widthByTile, heightByTile, cellWidth, cellHeight; byte tiles[w * h] (index into
+ *     bin/map/tiles.png, row-major); byte phyData[w * h] (0 free, 1 wall, 3 water, 100 door);
+ *     short actorCount; per actor {short length; short baseInfo[length]}, baseInfo[1] = index,
+ *     actor 0 the hero. Layouts: see hero(), enemy(), levelObject(), platform().
+ * assets/bin/map/tiles.png   40x40 tiles, 8 a row: 2c and 2c + 1 the floor of chapter c, 16 wall,
+ *     17 back wall, 18 water, 19 door, 20 wall edge.
+ * assets/bin/ui/pad.png, pad_press.png, pad_knob.png and <button>.png, <button>_press.png,
+ *     <button>_cover.png for attack, fire, turn, skill1, skill2, weapon, shop, heroup, pause.
  * assets/bin/ui/number.png   damage digits 0-9 in one row, 10 glyphs of 25x32.
  * assets/bin/adconfig.xml    <adconfig><adfile name=".." values="percent"/>..</adconfig>
  * assets/ui/*.png, *.jpg     Android UI bitmaps (Tools.loaduiImage / loadjpgImage).
@@ -867,7 +882,7 @@ public class MakeAssets {
         b[25] = (short) (kind[3] + chapter * 15);
         b[26] = (short) kind[4];
         b[27] = 300;
-        b[28] = 700; b[29] = 320;             // sight
+        b[28] = 900; b[29] = 360;             // sight: about a screen
         b[30] = 0; b[31] = 0;                 // back off (rate 0: only after an attack)
         b[32] = 150; b[33] = 50;              // attack reach
         b[34] = 260; b[35] = 80;              // jump

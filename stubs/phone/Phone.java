@@ -484,10 +484,18 @@ public class Phone {
 				g.onSurfaceChanged(gl, MainActivity.ScreenW, MainActivity.ScreenH);
 				surface = true;
 			}
+			// A phone draws about 60 frames a second; the game's logic runs by the clock.
+			long next = lastFrame + 16;
+			while (System.currentTimeMillis() < next) {
+				Thread.sleep(1);
+			}
+			lastFrame = System.currentTimeMillis();
 			g.onDrawFrame(gl);
 			frames++;
 			return true;
 		}
+
+		long lastFrame;
 
 		Object glCall(Object proxy, Method m, Object[] a) {
 			String n = m.getName();

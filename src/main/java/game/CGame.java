@@ -346,6 +346,10 @@ public class CGame implements dConfig {
 		systemTasksActorIDs = new short[32];
 		GameLock = new int[] { 0, -1, -1, -1, -1, -1, -1, -1 };
 		weaponstate = new short[] { 1, -1, -1, -1, -1 };
+		XHero.weaponInpacket = new short[] { 0, -1 };
+		XHero.weaponKind = 0;
+		XHero.weaponKindEx = -1;
+		XHero.money = 1000;
 		drawcontrolorNot = new boolean[7];
 		useGiftWeapon = new boolean[] { true, true, true, true, true };
 		weapongift = new boolean[5];
@@ -441,7 +445,7 @@ public class CGame implements dConfig {
 	/** The main menu's exit: the yes/no tip, whose yes ends the game. */
 	public void dialogexit() {
 		MyDialog.MyDialogIndex = 9;
-		postMessage(MainActivity.SHOWDIALOGTIP, MainActivity.getResString(R.string.sure_exit_game2));
+		postMessage(MainActivity.SHOWDIALOGTIP, MainActivity.getResString(R.string.sure_exit_game));
 	}
 
 	public static String getLanguageEnv() {
@@ -601,6 +605,8 @@ public class CGame implements dConfig {
 		heros = new XObject[] { curHero };
 		curLevelID = id;
 		levelTime = 0;
+		m_gamePause = false;
+		GameRunNoUI = false;
 		XLevel.levelResult = XLevel.LR_NONE;
 		DemoTime = 0;
 		DemoWeapon = -1;
@@ -747,8 +753,10 @@ public class CGame implements dConfig {
 				continue;
 			}
 			if (o.checkFlag(XObject.FL_DO_LOGIC)) {
-				boolean done = o.action();
+				// The sequence moves first, so a hurt or die action set this tick by another actor
+				// is not over before it is seen.
 				o.updateAnimation();
+				boolean done = o.action();
 				if (o instanceof XLevel && XLevel.levelResult != XLevel.LR_NONE) {
 					levelEnd();
 					return;

@@ -1,7 +1,9 @@
 package com.cl.libgdxjar;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -45,7 +47,15 @@ public class LibgdxImage {
 	/** A w x h region at (xSrc, ySrc), with a J2ME transform, placed by its anchor. */
 	public void draw(int xSrc, int ySrc, int w, int h, int transform, int xDst, int yDst, int anchor) {
 		if (texture == null) {
-			texture = new Texture(Gdx.files.internal(path));
+			// GL ES 1 takes only power-of-two textures: the image sits at the top left of one.
+			Pixmap p = new Pixmap(Gdx.files.internal(path));
+			Pixmap pot = new Pixmap(MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height), p.getFormat());
+			Pixmap.setBlending(Pixmap.Blending.None);
+			pot.drawPixmap(p, 0, 0);
+			Pixmap.setBlending(Pixmap.Blending.SourceOver);
+			p.dispose();
+			texture = new Texture(pot);
+			pot.dispose();
 		}
 		boolean turned = transform == 1 || transform == 3 || transform == 6 || transform == 7;
 		int dw = turned ? h : w;
