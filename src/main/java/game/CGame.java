@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.os.Message;
 
 import com.Garbeno.GhostGun.en.MainActivity;
+import com.Garbeno.GhostGun.en.MyGame;
 import com.Garbeno.GhostGun.en.R;
 import com.bellebex.gameEngine.Form.GameMainMenuFrom;
 import com.braratro.systemui.MyDialog;
@@ -539,7 +540,20 @@ public class CGame implements dConfig {
 
 	// ---------------------------------------------------------------- ads
 
+	/**
+	 * A tap on the in-level ad while it plays an ad (an even action) selects it: the odd action
+	 * after it, which XAds turns into a purchase request.
+	 */
 	public static void doAds(int x, int y) {
+		if (!isAdsShow || objList == null) {
+			return;
+		}
+		for (XObject o : objList) {
+			if (o instanceof XAds && o.baseInfo[7] % 2 == 0 && o.baseInfo[7] != 8
+					&& Tools.isPointInRect(x + cameraTX, y + cameraTY, o.getCollisionBox())) {
+				XAds.ads_id = o.baseInfo[7] + 1;
+			}
+		}
 	}
 
 	public static void exitAds() {
@@ -547,8 +561,10 @@ public class CGame implements dConfig {
 		XAds.ads_id = -1;
 	}
 
+	/** Shows the in-level ad: kind 1 the potions (ad 6), else the first weapon not owned (ads 0, 2). */
 	public static void setadsbegin(boolean show, int kind) {
 		isAdsShow = show;
+		XAds.ads_id = !show ? -1 : kind == 1 ? 6 : weaponstate[3] == -1 ? 0 : 2;
 	}
 
 	// ---------------------------------------------------------------- level
@@ -588,6 +604,16 @@ public class CGame implements dConfig {
 			}
 			in.close();
 			loadAnimation("bin/animation.bin", ids, animations, aniMlgs, true);
+			for (short[] info : infos) {
+				// Bone animations (class flag 64): spriter/ID.scml, its images packed on the GL thread.
+				if ((classFlags[info[0]] & 64) != 0 && SpriterPlayer[info[6]] == null) {
+					SpriterPlayer[info[6]] = new SpriterAnimation(MyGame.batch);
+					SpriterPlayer[info[6]].load("spriter/" + info[6] + ".scml");
+					if (Gdx.gl != null) {
+						SpriterPlayer[info[6]].loadTexture();
+					}
+				}
+			}
 			objList = new XObject[infos.length + MAX_CLONES];
 			for (short[] info : infos) {
 				objList[info[1]] = newObject(classAIIDs[info[0]]);
@@ -690,6 +716,12 @@ public class CGame implements dConfig {
 			}
 		}
 		objList = null;
+		for (int i = 0; SpriterPlayer != null && i < SpriterPlayer.length; i++) {
+			if (SpriterPlayer[i] != null) {
+				SpriterPlayer[i].dispose();
+				SpriterPlayer[i] = null;
+			}
+		}
 		curHero = null;
 		curMap = null;
 		curBF = null;
@@ -740,6 +772,12 @@ public class CGame implements dConfig {
 			systemVariates[15] = (short) DemoWeapon;
 			m_gamePause = true;
 			postMessage(MainActivity.SHOWBUYUSEWEAPON, MainActivity.getResString(R.string.buytips));
+		}
+		if (weaponCountDown > 0 && --weaponCountDown == 0 && (weaponstate[3] == -1 || weaponstate[4] == -1)) {
+			setadsbegin(true, 0);
+		}
+		if (messageTime > 0) {
+			messageTime--;
 		}
 		if (shakeTime > 0) {
 			shakeTime--;
@@ -895,6 +933,9 @@ public class CGame implements dConfig {
 					+ "  MP " + curHero.property[XObject.PRO_OBJ_MP] + "  $" + XHero.money + "  x" + addLife
 					+ "  +" + HpbottleNum, 10, 10, 20);
 		}
+		if (messageTime > 0 && curHero != null) {
+			myFont.drawString(message, curHero.baseInfo[8] - cameraTX, curHero.baseInfo[9] - cameraTY - 120 + messageTime, 17);
+		}
 		if (TipsIsshow) {
 			myFont.drawString(MainActivity.getResString(TipsType == 0 ? R.string.giftget : R.string.nomoremoney1), 400, 120, 17);
 		}
@@ -1006,9 +1047,31 @@ public class CGame implements dConfig {
 	public static void scanScript(XObject o) {
 	}
 
+	/**
+	 * A frame of the public animation (systemFaceAniID). Type 0: the emote index (action index)
+	 * above an object, or the speech marker (-1, action 12); true once a one-shot emote has
+	 * played. Type 1: the portrait of head index (action 13 + index).
+	 */
 	public static boolean drawPublicFrame(Graphics g, byte type, int index, int x, int y) {
-		return false;
+		Animation a = animations[systemFaceAniID];
+		if (a == null) {
+			return true;
+		}
+		int action = type == 1 ? 13 + index : index < 0 ? 12 : index;
+		short[] asc = type == 0 && index >= 0 ? faceAsc : markAsc;
+		if (asc[2] != action) {
+			asc[0] = asc[1] = 0;
+			asc[2] = (short) action;
+		}
+		a.drawFrame(g, action, asc[0], x, y, false);
+		boolean over = type == 0 && index >= 0 && a.isOnLastSquenceframe(action, asc);
+		a.updateActionSquenceController((short) action, asc);
+		return over;
 	}
+
+	/** Sequence controllers of the public animation: {entry, delay, action}. */
+	private static short[] faceAsc = { 0, 0, -1 };
+	private static short[] markAsc = { 0, 0, -1 };
 
 	public static void drawImage(Graphics g, LibgdxImage img, int sx, int sy, int w, int h, int x, int y, int anchor, int transform) {
 		img.draw(sx, sy, w, h, transform, x, y, anchor);
@@ -1018,6 +1081,12 @@ public class CGame implements dConfig {
 		myFont.drawString(s, block[1], block[2], anchor);
 	}
 
+	/** A message rising over the hero for a second: type 0 points or money, 3 HP. */
 	public static void intGetMessage(int type, String text, int color, int color2) {
+		message = text;
+		messageTime = 1000 / FPS_RATE;
 	}
+
+	private static String message;
+	private static int messageTime;
 }
