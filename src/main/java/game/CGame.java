@@ -244,6 +244,9 @@ public class CGame implements dConfig {
 		case 2:
 			GameUIindex = 0;
 			break;
+		case 17:
+			postMessage(MainActivity.SHOWWEAPON, "true");
+			break;
 		case 19:
 			destoryGameRun();
 			setState((byte) 15);
@@ -602,6 +605,7 @@ public class CGame implements dConfig {
 				}
 				ids[i] = Math.max(0, (int) infos[i][6]);
 			}
+			readScripts(in);
 			in.close();
 			loadAnimation("bin/animation.bin", ids, animations, aniMlgs, true);
 			for (short[] info : infos) {
@@ -756,8 +760,19 @@ public class CGame implements dConfig {
 
 	/** One logic tick of play: timers, actors, activation, camera and the lists of who is where. */
 	public static void logic() {
+		if (gameState == 12 && scriptObject != null) {
+			runScript();
+		}
 		if (m_gamePause || (gameState != 4 && gameState != 8 && gameState != 9) || objList == null) {
 			return;
+		}
+		if (gameState == 9) {
+			trailerTick();
+			followCamera();
+			return;
+		}
+		if (scriptObject != null) {
+			runScript();
 		}
 		gameTimer++;
 		levelTime++;
@@ -795,6 +810,10 @@ public class CGame implements dConfig {
 				// is not over before it is seen.
 				o.updateAnimation();
 				boolean done = o.action();
+				if (o instanceof XSysTrailer && done && m_currentTrailerID >= 0) {
+					startTrailer();
+					return;
+				}
 				if (o instanceof XLevel && XLevel.levelResult != XLevel.LR_NONE) {
 					levelEnd();
 					return;
@@ -992,6 +1011,312 @@ public class CGame implements dConfig {
 		return null;
 	}
 
+	// ---------------------------------------------------------------- trailers and scripts
+
+	/** Per trailer, the camera actor and the actor of each timeline. */
+	private static short[] trailerCameras = new short[0];
+	private static short[][] trailerActors = new short[0][];
+	/** Per script id: the condition bytes and the conduct bytes of each of its sub-scripts. */
+	private static byte[][][] scriptConditions = new byte[0][][];
+	private static byte[][][] scriptConducts = new byte[0][][];
+	/** The object whose conducts run (state 8), where they are and what they wait for. */
+	private static XObject scriptObject;
+	private static int scriptPc;
+	private static int scriptWait;
+	private static final int WAIT_NONE = 0, WAIT_TEXT = 1, WAIT_MOVE = 2, WAIT_TICKS = 3, WAIT_TAP = 4, WAIT_SHOP = 5;
+
+	/**
+	 * After the actors, a level holds {short trailerCount; per trailer short cameraActorId, short
+	 * timelineCount, per timeline short actorId, short length, byte keyFrames[length]} and {short
+	 * scriptCount; per script short subCount, per sub-script short n, byte conditions[n], short m,
+	 * byte conducts[m]}; a level without them ends after its actors.
+	 */
+	private static void readScripts(DataInputStream in) throws java.io.IOException {
+		scriptObject = null;
+		m_currentTrailerCamera = null;
+		m_currentTrailerID = -1;
+		trailerShowStrID = -1;
+		trailerCameras = new short[0];
+		scriptConditions = new byte[0][][];
+		if (in.available() == 0) {
+			return;
+		}
+		int n = in.readShort();
+		m_trailers = new byte[n][][];
+		trailerCameras = new short[n];
+		trailerActors = new short[n][];
+		for (int t = 0; t < n; t++) {
+			trailerCameras[t] = in.readShort();
+			m_trailers[t] = new byte[in.readShort()][];
+			trailerActors[t] = new short[m_trailers[t].length];
+			for (int i = 0; i < m_trailers[t].length; i++) {
+				trailerActors[t][i] = in.readShort();
+				m_trailers[t][i] = new byte[in.readShort()];
+				in.readFully(m_trailers[t][i]);
+			}
+		}
+		n = in.readShort();
+		scriptConditions = new byte[n][][];
+		scriptConducts = new byte[n][][];
+		for (int s = 0; s < n; s++) {
+			int subs = in.readShort();
+			scriptConditions[s] = new byte[subs][];
+			scriptConducts[s] = new byte[subs][];
+			for (int i = 0; i < subs; i++) {
+				scriptConditions[s][i] = new byte[in.readShort()];
+				in.readFully(scriptConditions[s][i]);
+				scriptConducts[s][i] = new byte[in.readShort()];
+				in.readFully(scriptConducts[s][i]);
+			}
+		}
+	}
+
+	public static int getTrailerIDByCameraID(int actorId) {
+		for (int t = 0; t < trailerCameras.length; t++) {
+			if (trailerCameras[t] == actorId) {
+				return t;
+			}
+		}
+		return -1;
+	}
+
+	/** State 9: every actor of the trailer starts on its timeline. */
+	private static void startTrailer() {
+		m_currentTrailerTimerX3 = 0;
+		m_currentTrailerTimer = 0;
+		for (int i = 0; i < trailerActors[m_currentTrailerID].length; i++) {
+			XObject o = getObject(trailerActors[m_currentTrailerID][i]);
+			o.m_timelineIndex = i;
+			o.m_currentKeyFrameIndex = 0;
+		}
+		trailerReturn = gameState;
+		setState((byte) 9);
+	}
+
+	private static byte trailerReturn;
+
+	/** A trailer tick; it ends when the camera's timeline has ended. */
+	private static void trailerTick() {
+		m_currentTrailerTimerX3++;
+		m_currentTrailerTimer = (short) (m_currentTrailerTimerX3 / 3);
+		for (XObject o : objList) {
+			if (o != null && o.m_timelineIndex >= 0) {
+				o.UpdateTrailer();
+				o.updateAnimation();
+			}
+		}
+		if (m_currentTrailerCamera.m_timelineIndex < 0) {
+			trailerShowStrID = -1;
+			for (XObject o : objList) {
+				if (o != null) {
+					o.m_timelineIndex = -1;
+				}
+			}
+			setState(trailerReturn);
+		}
+	}
+
+	/** The object's script (baseInfo[5], -1 none): its sub-scripts, none run yet. */
+	public static void initObjectScript(XObject o) {
+		o.isInScriptRunning = false;
+		o.conditionIndex = 0;
+		o.scanStartSubScriptID = 0;
+		o.m_timelineIndex = -1;
+		if (o.baseInfo[5] >= 0 && o.baseInfo[5] < scriptConditions.length) {
+			o.currentConditions = scriptConditions[o.baseInfo[5]];
+			o.currentConducts = scriptConducts[o.baseInfo[5]];
+			o.curScriptConditions = new byte[o.currentConditions.length];
+			o.initScriptInfo();
+		}
+	}
+
+	/**
+	 * Runs the first sub-script not yet run whose conditions all hold. Conditions: 0 hero in box
+	 * (short x1, y1, x2, y2); 1 systemVariates[byte] op(byte) short; 2 live enemies op(byte)
+	 * short; 3 levelTime op(byte) short; 4 actor(short) dead; 5 always.
+	 */
+	public static void scanScript(XObject o) {
+		if (o.currentConditions == null || scriptObject != null) {
+			return;
+		}
+		for (int i = o.scanStartSubScriptID; i < o.currentConditions.length; i++) {
+			if (o.curScriptConditions[i] == 0 && holds(o.currentConditions[i])) {
+				o.curScriptConditions[i] = 1;
+				o.conditionIndex = (short) i;
+				o.isInScriptRunning = true;
+				scriptObject = o;
+				scriptPc = 0;
+				scriptWait = WAIT_NONE;
+				setState((byte) 8);
+				runScript();
+				return;
+			}
+		}
+	}
+
+	private static boolean holds(byte[] c) {
+		java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(c);
+		while (b.hasRemaining()) {
+			boolean ok;
+			switch (b.get()) {
+			case 0:
+				ok = Tools.isPointInRect(curHero.baseInfo[8], curHero.baseInfo[9], b.getShort(), b.getShort(), b.getShort(), b.getShort());
+				break;
+			case 1:
+				ok = compare(systemVariates[b.get()], b.get(), b.getShort());
+				break;
+			case 2:
+				int live = 0;
+				for (int i = 0; i < pActorEnemyTeam; i++) {
+					live += objList[actorEnemyTeam[i]].checkFlag(XObject.FL_DEAD) ? 0 : 1;
+				}
+				ok = compare(live, b.get(), b.getShort());
+				break;
+			case 3:
+				ok = compare(levelTime, b.get(), b.getShort());
+				break;
+			case 4:
+				XObject a = getObject(b.getShort());
+				ok = a == null || a.checkFlag(XObject.FL_DEAD);
+				break;
+			default:
+				ok = true;
+			}
+			if (!ok) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Runs the conducts of the running sub-script until one waits or they end (back to state 4).
+	 * Conducts: 0 end; 1 text (short length, UTF-8), shown by message 5, waits for its dialog;
+	 * 2 systemVariates[byte] = short; 3 task short id = short state (XHero.addTask); 4 auto-move
+	 * actor(short) to x, y (short) facing byte, waits until the moves end; 5 face of actor(short)
+	 * = byte; 6 start trailer camera actor(short); 7 start battle field actor(short); 8 control
+	 * byte on (byte 1) or off; 9 yes/no tip MyDialogIndex byte, text as 1 (message 17); 10 wait
+	 * short ticks; 11 wait for a tap (state 12); 12 the weapon-shop guide (state 17), waits until
+	 * the shop is left.
+	 */
+	private static void runScript() {
+		while (scriptObject != null) {
+			switch (scriptWait) {
+			case WAIT_TEXT:
+				if (MyDialog.isshowtipdialog || MyDialog.isshowMessageDialog) {
+					return;
+				}
+				break;
+			case WAIT_MOVE:
+				if (XObject.autoMoveNumInScript > 0) {
+					return;
+				}
+				break;
+			case WAIT_TICKS:
+				if (--scriptTicks > 0) {
+					return;
+				}
+				break;
+			case WAIT_TAP:
+				if (screenControl.getPressState() != 1) {
+					return;
+				}
+				setState((byte) 8);
+				break;
+			case WAIT_SHOP:
+				if (gameState == 17 || gameState == 18) {
+					return;
+				}
+				break;
+			}
+			scriptWait = WAIT_NONE;
+			java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(scriptObject.currentConducts[scriptObject.conditionIndex]);
+			if (scriptPc >= b.limit()) {
+				endScript();
+				return;
+			}
+			b.position(scriptPc);
+			int op = b.get();
+			switch (op) {
+			case 1:
+			case 9:
+				if (op == 9) {
+					MyDialog.MyDialogIndex = b.get();
+				}
+				byte[] text = new byte[b.getShort()];
+				b.get(text);
+				if (op == 9) {
+					m_gamePause = true;
+					MyDialog.isshowdialogtip = true;
+					postMessage(MainActivity.SHOWDIALOGTIP, new String(text, java.nio.charset.Charset.forName("UTF-8")));
+					scriptWait = WAIT_SHOP;
+					break;
+				}
+				if (systemVariates[11] <= 0 && systemVariates[17] == 3) {
+					MyDialog.isshowMessageDialog = true;
+				} else {
+					MyDialog.isshowtipdialog = true;
+				}
+				postMessage(MainActivity.SHOWTITLE, new String(text, java.nio.charset.Charset.forName("UTF-8")));
+				scriptWait = WAIT_TEXT;
+				break;
+			case 2:
+				systemVariates[b.get()] = b.getShort();
+				break;
+			case 3:
+				int task = b.getShort();
+				systemTasks[task] = b.getShort();
+				XHero.addTask(task);
+				break;
+			case 4:
+				XObject mover = getObject(b.getShort());
+				mover.setAutoMove(b.getShort(), b.getShort(), b.get(), true);
+				scriptWait = WAIT_MOVE;
+				break;
+			case 5:
+				getObject(b.getShort()).setFaceInfo(b.get());
+				break;
+			case 6:
+				((XSysTrailer) getObject(b.getShort())).active();
+				break;
+			case 7:
+				((XBattleField) getObject(b.getShort())).active();
+				break;
+			case 8:
+				drawcontrolorNot[b.get()] = b.get() == 1;
+				break;
+			case 10:
+				scriptTicks = b.getShort();
+				scriptWait = WAIT_TICKS;
+				break;
+			case 11:
+				screenControl = new ScreenTouch(curHero, new int[] { 0, 0, 800, 480 });
+				setState((byte) 12);
+				scriptWait = WAIT_TAP;
+				break;
+			case 12:
+				m_gamePause = true;
+				setState((byte) 17);
+				scriptWait = WAIT_SHOP;
+				break;
+			default:
+				endScript();
+				return;
+			}
+			scriptPc = b.position();
+		}
+	}
+
+	private static int scriptTicks;
+
+	private static void endScript() {
+		scriptObject.isInScriptRunning = false;
+		scriptObject = null;
+		if (gameState == 8) {
+			setState((byte) 4);
+		}
+	}
+
 	/** Operators: 0 &gt;, 1 &gt;=, 2 ==, 3 &lt;=, 4 &lt;, 5 !=. */
 	public static boolean compare(int v, int op, int target) {
 		switch (op) {
@@ -1035,16 +1360,6 @@ public class CGame implements dConfig {
 	public static void clearEfficecy() {
 		shakeTime = 0;
 		tintTime = 0;
-	}
-
-	public static int getTrailerIDByCameraID(int actorId) {
-		return -1;
-	}
-
-	public static void initObjectScript(XObject o) {
-	}
-
-	public static void scanScript(XObject o) {
 	}
 
 	/**
