@@ -248,7 +248,6 @@ public class CGame implements dConfig {
 			postMessage(MainActivity.SHOWWEAPON, "true");
 			break;
 		case 19:
-			destoryGameRun();
 			setState((byte) 15);
 			postMessage(MainActivity.SHOWBIGLEVEL, "true");
 			playbgMusicLogic(false);
@@ -635,6 +634,8 @@ public class CGame implements dConfig {
 		heros = new XObject[] { curHero };
 		curLevelID = id;
 		levelTime = 0;
+		comboNumEx = combotime = combotime1 = comboLevel = 0;
+		iscombotime = false;
 		m_gamePause = false;
 		GameRunNoUI = false;
 		XLevel.levelResult = XLevel.LR_NONE;
@@ -800,8 +801,9 @@ public class CGame implements dConfig {
 		if (tintTime > 0) {
 			tintTime--;
 		}
-		for (int i = 0; i < objList.length && objList != null; i++) {
-			XObject o = objList[i];
+		XObject[] list = objList;
+		for (int i = 0; i < list.length && list == objList; i++) {
+			XObject o = list[i];
 			if (o == null) {
 				continue;
 			}
@@ -949,8 +951,11 @@ public class CGame implements dConfig {
 		}
 		if (curHero != null) {
 			myFont.drawString("HP " + curHero.property[XObject.PRO_OBJ_HP] + "/" + curHero.property[XObject.PRO_OBJ_MAXHP]
-					+ "  MP " + curHero.property[XObject.PRO_OBJ_MP] + "  $" + XHero.money + "  x" + addLife
-					+ "  +" + HpbottleNum, 10, 10, 20);
+					+ "  MP " + curHero.property[XObject.PRO_OBJ_MP] + "  $" + XHero.money + "  lives " + addLife
+					+ "  potions " + HpbottleNum + "  skills " + Skill1Num + "/" + Skill2Num + "/" + TurnNum, 10, 10, 20);
+			if (iscombotime) {
+				myFont.drawString(comboNumEx + " hits", 790, 120, 24);
+			}
 		}
 		if (messageTime > 0 && curHero != null) {
 			myFont.drawString(message, curHero.baseInfo[8] - cameraTX, curHero.baseInfo[9] - cameraTY - 120 + messageTime, 17);
