@@ -20,18 +20,28 @@
  *     short mechCount; byte mechs[5 * mechCount] (vx, vy, ax, ay, reserve).
  *     Box 0 of each kind and mech 0 are all zeros, so box index 0 means "no box".
  *     Ids: 0 hero, 2 E_2, 3 E_1, 5 Z_1, 6 E_3 (the ids dActorClass names), 7 public/system
- *     (CGame.systemFaceAniID), 17 hit sparks + level 1's platform, 34 menu intro. Frames are drawn
+ *     (CGame.systemFaceAniID), 17 hit sparks + level 1's platform, 34 menu intro; the other kinds
+ *     (worldAnimations): 4 E_6 shield bearer, 8 BossHero, 9 Boss 2, 10 ghost eye, 11 Boss 1,
+ *     12 machine, 13 shadow, 14 bomb (AI 20), 16 E_4 shooter, 19 crate, 20 coin, 21 car, 23
+ *     spikes, 24 lurker, 25 trial-weapon boxes, 26 torch, 30 medic, 32 mine (AI 73), 35 skill-2
+ *     banner, 36 villager, 38 screen blood, 39 transform warning, 42 'click me', 45 dinosaur,
+ *     47 in-level ad. Frames are drawn
  *     facing right with the feet at (0, 0); boxes are in the same space (face 0 mirrors them).
  *     Key info of an entry: hurt id | skip << 4 | move << 8 | reserve << 12 (see key()).
  * assets/bin/mlg/<id>.png + <id>.bin   image bank: short moduleCount; per module short x, y, w, h
  *     (the module's rectangle in the png; drawn with its top-left at the sprite position).
- *     Banks 0, 1 menu; 2 hero; 3 E_1; 4 E_2; 5 E_3; 6 Z_1; 8 public; 9 hit sparks.
+ *     Banks 0, 1 menu; 2 hero; 3 E_1; 4 E_2; 5 E_3; 6 Z_1; 8 public; 9 hit sparks; 10 goods;
+ *     11 crate and car; 12 traps; 13 NPCs; 14 dinosaur; 15 ad; 16 E_4; 17 E_6; 18 machine;
+ *     19 BossHero; 20 Boss 1; 21 Boss 2; 22 shadow; 23 bombs; 24 ghost eye.
  * assets/bin/level<N>.bin, N = 0..32, read by CGame.loadLevel:
  *     short classCount; per class {short aiId (dActorClass CLASS_ID); byte classFlags (FL_CLASS_*)};
  *     short widthByTile, heightByTile, cellWidth, cellHeight; byte tiles[w * h] (index into
  *     bin/map/tiles.png, row-major); byte phyData[w * h] (0 free, 1 wall, 3 water, 100 door);
  *     short actorCount; per actor {short length; short baseInfo[length]}, baseInfo[1] = index,
- *     actor 0 the hero. Layouts: see hero(), enemy(), levelObject(), platform().
+ *     actor 0 the hero. Layouts: see hero(), enemy(), levelObject(), platform(), and for the
+ *     other kinds, appended after the fighters, extras() (goods(), destructible(), trap(), npc(),
+ *     dinosaur(), field(), ads(), foe(), template()). Class flag 64 (level 12's coins) makes
+ *     CGame load assets/spriter/<animation id>.scml, here 20.scml (tools/MakeSpriter.java).
  * assets/bin/map/tiles.png   40x40 tiles, 8 a row: 2c and 2c + 1 the floor of chapter c, 16 wall,
  *     17 back wall, 18 water, 19 door, 20 wall edge.
  * assets/bin/ui/pad.png, pad_press.png, pad_knob.png and <button>.png, <button>_press.png,
@@ -272,14 +282,18 @@ public class MakeAssets {
         final int mlg, head, body, leg, arm, lying, prop;
         final double k;
         Figure(int mlg, double k, int headRgb, int bodyRgb, int legRgb, int armRgb, int propRgb) {
+            this(mlg, k, headRgb, bodyRgb, legRgb, armRgb, propRgb, null);
+        }
+        /** word: a label on the body and the lying body (null none), telling the kind apart. */
+        Figure(int mlg, double k, int headRgb, int bodyRgb, int legRgb, int armRgb, int propRgb, String word) {
             this.mlg = mlg;
             this.k = k;
             Bank b = bank(mlg);
             head = b.add(r(30), r(30), headRgb, 1);
-            body = b.add(r(44), r(46), bodyRgb, 2);
+            body = b.add(r(44), r(46), bodyRgb, 2, word);
             leg = b.add(r(12), r(38), legRgb, 0);
             arm = b.add(r(34), r(12), armRgb, 2);
-            lying = b.add(r(96), r(30), bodyRgb, 2);
+            lying = b.add(r(96), r(30), bodyRgb, 2, word);
             prop = propRgb != 0 ? b.add(r(36), r(10), propRgb, 0) : -1;
         }
         int r(double v) { return (int) Math.round(v * k); }
@@ -549,6 +563,363 @@ public class MakeAssets {
         enemyAnimation(ANI_E2, new Figure(MLG_E2, 1.0, 0xffd0a0, 0xe07818, 0x7a3c0a, 0xf0a050, 0x8a7a6a), 5);
         enemyAnimation(ANI_E3, new Figure(MLG_E3, 0.9, 0xffa0c0, 0xa01850, 0x500a28, 0xd04880, 0), 7);
         enemyAnimation(ANI_Z1, new Figure(MLG_Z1, 1.2, 0xd8b890, 0x8a4a1a, 0x4a2408, 0xb06a30, 0x5a5048), 3);
+    }
+
+    // ---------------------------------------------------------------- the world's other kinds
+
+    static final int MLG_GOODS = 10, MLG_DEST = 11, MLG_TRAP = 12, MLG_NPC = 13, MLG_DINO = 14, MLG_ADS = 15,
+            MLG_E4 = 16, MLG_E6 = 17, MLG_MACHINE = 18, MLG_BOSSHERO = 19, MLG_BOSS1 = 20, MLG_BOSS2 = 21,
+            MLG_SHADOW = 22, MLG_BOMB = 23, MLG_EYE = 24;
+    /**
+     * Animation ids of the kinds below, dActorClass's where it names one that is free (E_6 4,
+     * BossHero 8, Boss2 9, Ghostsys 10, Boss1 11, Shadow 13, B_3 14, DESTRUCTIBLE_6 19, MONEY 20,
+     * DESTRUCTIBLE_8 21, TRAP_2 23, REDMED 30, Bomb 32, HEROSKILL2 35, ROLE1 36, ClickME 42,
+     * DINOSUAR02 45); E_4's 7 is the public animation's, so the shooter takes 16.
+     */
+    static final int ANI_E6 = 4, ANI_BOSSHERO = 8, ANI_BOSS2 = 9, ANI_EYE = 10, ANI_BOSS1 = 11, ANI_MACHINE = 12,
+            ANI_SHADOW = 13, ANI_BOMB20 = 14, ANI_E4 = 16, ANI_CRATE = 19, ANI_COIN = 20, ANI_CAR = 21, ANI_SPIKES = 23,
+            ANI_TRAP1 = 24, ANI_PICKUP = 25, ANI_EFFECT = 26, ANI_MEDIC = 30, ANI_BOMB73 = 32, ANI_BANNER = 35,
+            ANI_VILLAGER = 36, ANI_BLOOD = 38, ANI_WARNING = 39, ANI_CLICK = 42, ANI_DINO = 45, ANI_ADS = 47;
+
+    /**
+     * A figure's animation whose action i looks like roles[i], for the classes with their own
+     * state-to-action table (XEnemy.*_ACTION_ID_MAP): stand, sit, walk, run, attack, attack2,
+     * attack3 (a ":n" suffix sets the key frame's reserve, 8/9 shake, 11-13 tint), runattack, jump,
+     * charge (a long lunge that hits twice), guard, grasped, die, hurt, hurt2, fall, fire, thrown,
+     * frozen, rise, rest, shoot (arms up, no hit), vanish (sinks into smoke).
+     */
+    static void roleAnimation(int id, Figure f, int walkVx, String... roles) {
+        Anim a = new Anim();
+        int m = f.mlg;
+        int smoke = bank(m).add(f.r(90), f.r(40), 0x404048, 3);
+        int cb = a.colBox(f.r(-20), -40, f.r(20), 0), cbLie = a.colBox(f.r(-48), -30, f.r(48), 0);
+        int ab = a.attBox(10, -50, 10 + f.r(72), -5), abLong = a.attBox(0, -50, 20 + f.r(90), 0);
+        int walk = a.mech(walkVx, 0, 0, 0), run = a.mech(walkVx * 2, 0, 0, 0), jump = a.mech(6, 0, 0, 0);
+        int hurt = a.mech(2, 0, 0, 0), fly = a.mech(4, 0, 0, 0), thrown = a.mech(8, 0, 0, 0), dash = a.mech(walkVx * 3, 0, 0, 0);
+        int st1 = a.frame(cb, 0, f.pose(0, 0, 0, 0)), st2 = a.frame(cb, 0, f.pose(0, 0, 0, 2));
+        int[] step = {-6, 0, 6, 0};
+        int[][] wk = new int[4][], rn = new int[4][];
+        for (int p = 0; p < 4; p++) {
+            wk[p] = e(a.frame(cb, 0, f.pose(1, 0, step[p], p % 2 * 2)), 3);
+            rn[p] = e(a.frame(cb, 0, f.pose(6, 4, step[p], 2)), 2);
+        }
+        int lie = a.frame(cbLie, 0, f.lie()), fly1 = a.frame(cbLie, 0, up(f.lie(), -24)), fly2 = a.frame(cbLie, 0, up(f.lie(), -8));
+        int crouch = a.frame(cb, 0, f.pose(0, 0, 4, 16)), half = a.frame(cb, 0, f.pose(0, 0, 2, 6));
+        for (int i = 0; i < roles.length; i++) {
+            String[] r = roles[i].split(":");
+            int res = r.length > 1 ? Integer.parseInt(r[1]) : 1;
+            switch (r[0]) {
+                case "sit" -> a.set(i, 0, e(crouch, 6), e(half, 4));
+                case "walk" -> a.set(i, walk, wk);
+                case "run" -> a.set(i, run, rn);
+                case "attack" -> a.set(i, 0, e(a.frame(cb, 0, f.pose(-4, -8, 0, 2)), 4), e(a.frame(cb, ab, f.pose(6, 22, 4, 0)), 3, key(0, 0, 1, res)),
+                        e(a.frame(cb, 0, f.pose(2, 6, 2, 0)), 4));
+                case "attack2" -> a.set(i, 0, e(a.frame(cb, 0, f.pose(-6, -10, 2, 2)), 3), e(a.frame(cb, ab, f.pose(6, 26, 6, 0)), 3, key(1, 0, 1, res)),
+                        e(a.frame(cb, 0, f.pose(2, 4, 2, 0)), 4));
+                case "attack3" -> a.set(i, 0, e(a.frame(cb, 0, f.pose(-8, -12, 2, 6)), 4), e(a.frame(cb, abLong, f.pose(10, 30, 8, 0)), 3, key(1, 0, 2, res)),
+                        e(a.frame(cb, 0, f.pose(2, 6, 2, 0)), 5));
+                case "runattack" -> a.set(i, run, rn[0], rn[1], e(a.frame(cb, ab, f.pose(6, 24, 6, 2)), 2, key(1, 0, 0, res)), rn[3]);
+                case "jump" -> a.set(i, jump, e(crouch, 3), e(a.frame(cb, 0, up(f.pose(4, 10, 6, 0), -30)), 4),
+                        e(a.frame(cb, ab, up(f.pose(6, 24, 6, 0), -10)), 3, key(1, 0, 0, res)), e(a.frame(cb, 0, f.pose(2, 6, 2, 4)), 4));
+                case "charge" -> {
+                    int c1 = a.frame(cb, 0, f.pose(8, 10, 8, 4)), c2 = a.frame(cb, abLong, f.pose(10, 24, 8, 4));
+                    a.set(i, dash, e(c1, 3), e(c2, 2, key(1, 0, 0, res)), e(c1, 3), e(c2, 2, key(1, 0, 0, res)), e(st1, 3));
+                }
+                case "guard" -> a.set(i, 0, e(a.frame(cb, 0, f.pose(-2, -10, 2, 4)), 8), e(a.frame(cb, 0, f.pose(-2, -10, 2, 5)), 8));
+                case "grasped" -> a.set(i, 0, e(a.frame(cb, 0, f.pose(-4, -10, 0, 4)), 4));
+                case "die" -> a.set(i, fly, e(fly1, 4), e(lie, 12), e(lie, 8));
+                case "hurt" -> a.set(i, hurt, e(a.frame(cb, 0, f.pose(-8, -8, 2, 4)), 3), e(a.frame(cb, 0, f.pose(-4, -4, 2, 2)), 3));
+                case "hurt2" -> a.set(i, hurt, e(a.frame(cb, 0, f.pose(-10, -10, 4, 6)), 3), e(a.frame(cb, 0, f.pose(-5, -5, 2, 3)), 3));
+                case "fall" -> a.set(i, fly, e(fly1, 4), e(fly2, 3), e(lie, 6));
+                case "fire" -> a.set(i, hurt, e(a.frame(cb, 0, f.pose(-8, -8, 2, 4)), 4), e(a.frame(cb, 0, f.pose(-6, -6, 2, 4)), 4));
+                case "thrown" -> a.set(i, thrown, e(a.frame(cbLie, 0, up(f.lie(), -30)), 3), e(lie, 6));
+                case "frozen" -> a.set(i, 0, e(st1, 10));
+                case "rise" -> a.set(i, 0, e(lie, 4), e(crouch, 4), e(half, 3));
+                case "rest" -> a.set(i, 0, e(a.frame(cb, 0, f.pose(0, -6, 4, 10)), 10), e(a.frame(cb, 0, f.pose(0, -6, 4, 12)), 10));
+                case "shoot" -> a.set(i, 0, e(a.frame(cb, 0, f.pose(0, 14, 2, 0)), 4), e(a.frame(cb, 0, f.pose(-2, 18, 2, -6)), 6), e(st1, 3));
+                case "vanish" -> a.set(i, 0, e(crouch, 4), e(a.frame(0, 0, f.pose(0, 0, 4, 16, s(m, smoke, -f.r(45), -f.r(40)))), 4),
+                        e(a.frame(0, 0, s(m, smoke, -f.r(45), -f.r(40))), 6));
+                default -> a.set(i, 0, e(st1, 8), e(st2, 8));
+            }
+        }
+        anims.put(id, a);
+    }
+
+    static void worldAnimations() {
+        // Fighters: the shooter (AI 16, XEnemy.Shoot_ACTION_ID_MAP) and the shield bearer (AI 65,
+        // Shield_ACTION_ID_MAP) share the 28-action layout of the plain enemies.
+        enemyAnimation(ANI_E4, new Figure(MLG_E4, 1.0, 0xc8e6c9, 0x2e8b57, 0x1b4d32, 0x4caf50, 0x263238, "E4"), 4);
+        enemyAnimation(ANI_E6, new Figure(MLG_E6, 1.1, 0xcfd8dc, 0x4f6d8f, 0x27384a, 0x7f9cbf, 0xc0c0c0, "E6"), 3);
+        // Bosses, by their own tables.
+        String[] bossHero = new String[22];
+        Arrays.fill(bossHero, "stand");
+        bossHero[1] = "walk"; bossHero[2] = "attack"; bossHero[3] = "attack2"; bossHero[4] = "attack3";
+        bossHero[5] = "charge:9"; bossHero[6] = "jump"; bossHero[10] = "die"; bossHero[21] = "rest";
+        roleAnimation(ANI_BOSSHERO, new Figure(MLG_BOSSHERO, 1.4, 0xe1bee7, 0x6a1b9a, 0x38006b, 0x9c4dcc, 0xffd21e, "BH"), 5, bossHero);
+        roleAnimation(ANI_BOSS1, new Figure(MLG_BOSS1, 1.5, 0xffcdd2, 0x7b0d0d, 0x3e0606, 0xb71c1c, 0x9e9e9e, "B1"), 4,
+                "stand", "walk", "walk", "attack", "attack2", "attack3:11", "runattack", "jump", "guard", "die", "hurt", "hurt2",
+                "fall", "grasped", "grasped", "fire", "thrown", "stand", "rise", "rest", "shoot", "stand", "stand", "stand", "sit", "vanish");
+        roleAnimation(ANI_BOSS2, new Figure(MLG_BOSS2, 1.6, 0xb2dfdb, 0x00564f, 0x002b27, 0x26a69a, 0x795548, "B2"), 3,
+                "stand", "walk", "run", "attack", "attack2", "attack3", "runattack", "jump:12", "guard", "stand", "stand", "die",
+                "hurt", "hurt2", "fall", "stand", "stand", "frozen", "rise", "stand", "thrown", "rest", "shoot", "die", "die", "vanish", "stand");
+        roleAnimation(ANI_SHADOW, new Figure(MLG_SHADOW, 1.2, 0x505060, 0x202028, 0x101018, 0x383848, 0, "SH"), 5,
+                "stand", "run", "attack", "attack2", "die");
+        roleAnimation(ANI_VILLAGER, new Figure(MLG_NPC, 1.0, 0xffe0b2, 0x8d6e63, 0x4e342e, 0xa1887f, 0, "NPC"), 3, "stand");
+        machineAnimation();
+        bombAnimations();
+        eyeAnimation();
+        goodsAnimations();
+        destructibleAnimations();
+        trapAnimations();
+        npcAnimations();
+        dinosaurAnimation();
+        adsAnimation();
+    }
+
+    /** 12 (AI 74, Mechine_ACTION_ID_MAP): 0 stand, 1 walk, 2 cannon shot, 3 hurt, 4 broken. */
+    static void machineAnimation() {
+        Bank b = bank(MLG_MACHINE);
+        int tread = b.add(90, 18, 0x37474f, 2), hull = b.add(70, 44, 0x78909c, 0, "MCH"), dome = b.add(36, 24, 0x546e7a, 1);
+        int cannon = b.add(50, 10, 0x263238, 0), flash = b.add(26, 26, 0xffab40, 1), wreck = b.add(80, 30, 0x455a64, 2), fire = b.add(30, 30, 0xff7043, 1);
+        Anim a = new Anim();
+        int cb = a.colBox(-40, -60, 40, 0), ab = a.attBox(20, -60, 260, -20);
+        int walk = a.mech(3, 0, 0, 0), back = a.mech(2, 0, 0, 0);
+        int st1 = a.frame(cb, 0, s(MLG_MACHINE, tread, -45, -18), s(MLG_MACHINE, hull, -35, -60), s(MLG_MACHINE, dome, -18, -78), s(MLG_MACHINE, cannon, 10, -72));
+        int st2 = a.frame(cb, 0, s(MLG_MACHINE, tread, -45, -18), s(MLG_MACHINE, hull, -35, -61), s(MLG_MACHINE, dome, -18, -79), s(MLG_MACHINE, cannon, 10, -73));
+        int shot = a.frame(cb, ab, s(MLG_MACHINE, tread, -45, -18), s(MLG_MACHINE, hull, -37, -60), s(MLG_MACHINE, dome, -20, -78),
+                s(MLG_MACHINE, cannon, 6, -72), s(MLG_MACHINE, flash, 56, -80));
+        int hurt = a.frame(cb, 0, s(MLG_MACHINE, tread, -45, -18), s(MLG_MACHINE, hull, -33, -58), s(MLG_MACHINE, dome, -14, -74), s(MLG_MACHINE, fire, -10, -90));
+        int broken = a.frame(0, 0, s(MLG_MACHINE, wreck, -40, -30), s(MLG_MACHINE, fire, -15, -55));
+        a.set(0, 0, e(st1, 10), e(st2, 10));
+        a.set(1, walk, e(st1, 3), e(st2, 3), e(st1, 3), e(st2, 3));
+        a.set(2, 0, e(st2, 6), e(shot, 3, key(0, 0, 0, 1)), e(st1, 6));
+        a.set(3, back, e(hurt, 4), e(st1, 3));
+        a.set(4, 0, e(hurt, 4), e(broken, 10), e(broken, 6));
+        anims.put(ANI_MACHINE, a);
+    }
+
+    /**
+     * 14 (AI 20, bomb_ACTION_ID_MAP, the bomb AI 15 throws): 0 fuse, 1 blast (reserve 8 shakes the
+     * screen), 2 smoke. 32 (AI 73, Bomb_ACTION_ID_MAP, Boss 1's mines): 0 waiting, 1 burst, 2
+     * smoke, 3 appearing.
+     */
+    static void bombAnimations() {
+        Bank b = bank(MLG_BOMB);
+        int ball = b.add(28, 28, 0x212121, 1), fuse = b.add(8, 8, 0xffeb3b, 1), blast = b.add(150, 70, 0xff6f00, 3), core = b.add(60, 40, 0xffca28, 1);
+        int smoke = b.add(50, 24, 0x616161, 3);
+        int mine = b.add(30, 30, 0x7b1fa2, 1, "*"), burst = b.add(110, 54, 0xce93d8, 3), small = b.add(14, 14, 0x7b1fa2, 1);
+        Anim a = new Anim();
+        int cb = a.colBox(-14, -28, 14, 0), ab = a.attBox(-75, -60, 75, 10);
+        int f1 = a.frame(cb, 0, s(MLG_BOMB, ball, -14, -28), s(MLG_BOMB, fuse, 2, -34)), f2 = a.frame(cb, 0, s(MLG_BOMB, ball, -14, -28));
+        a.set(0, 0, e(f1, 4), e(f2, 4), e(f1, 4), e(f2, 4));
+        a.set(1, 0, e(a.frame(0, ab, s(MLG_BOMB, core, -30, -40), s(MLG_BOMB, blast, -75, -55)), 3, key(1, 0, 0, 8)),
+                e(a.frame(0, 0, s(MLG_BOMB, blast, -75, -55)), 4));
+        a.set(2, 0, e(a.frame(0, 0, s(MLG_BOMB, smoke, -25, -24)), 6));
+        anims.put(ANI_BOMB20, a);
+        a = new Anim();
+        cb = a.colBox(-15, -30, 15, 0);
+        ab = a.attBox(-55, -50, 55, 8);
+        int m1 = a.frame(cb, 0, s(MLG_BOMB, mine, -15, -30)), m2 = a.frame(cb, 0, s(MLG_BOMB, mine, -15, -32));
+        a.set(0, 0, e(m1, 6), e(m2, 6));
+        a.set(1, 0, e(m2, 4), e(a.frame(cb, ab, s(MLG_BOMB, burst, -55, -45), s(MLG_BOMB, mine, -15, -30)), 3, key(0, 0, 0, 1)), e(m1, 4));
+        a.set(2, 0, e(a.frame(0, 0, s(MLG_BOMB, smoke, -25, -24)), 6));
+        a.set(3, 0, e(a.frame(0, 0, s(MLG_BOMB, small, -7, -14)), 4), e(m1, 4));
+        anims.put(ANI_BOMB73, a);
+    }
+
+    /** 10 (AI 69, Ghostsys_ACTION_ID_MAP): 0 hovering eye, 1 stare (hits), 2 popping. */
+    static void eyeAnimation() {
+        Bank b = bank(MLG_EYE);
+        int white = b.add(44, 30, 0xf5f5f5, 1), pupil = b.add(14, 14, 0x6a1b9a, 1), beam = b.add(40, 40, 0xea80fc, 3), pop = b.add(50, 34, 0xe1bee7, 3);
+        Anim a = new Anim();
+        int cb = a.colBox(-22, -90, 22, -60), ab = a.attBox(-30, -60, 30, 10);
+        int f1 = a.frame(cb, 0, s(MLG_EYE, white, -22, -90), s(MLG_EYE, pupil, -7, -82));
+        int f2 = a.frame(cb, 0, s(MLG_EYE, white, -22, -86), s(MLG_EYE, pupil, -7, -78));
+        a.set(0, 0, e(f1, 6), e(f2, 6));
+        a.set(1, 0, e(f1, 4), e(a.frame(cb, ab, s(MLG_EYE, white, -22, -90), s(MLG_EYE, pupil, -7, -82), s(MLG_EYE, beam, -20, -40)), 4, key(0, 0, 0, 1)), e(f2, 4));
+        a.set(2, 0, e(a.frame(0, 0, s(MLG_EYE, pop, -25, -92)), 4));
+        anims.put(ANI_EYE, a);
+    }
+
+    /**
+     * 20 coin and 30 medic (Goods AI 33, 31): 0 lying (its box is what the hero touches), 1 taken.
+     * The coin's entries match the keys of its bone animation, spriter/20.scml (2 and 3), which
+     * drives them when its class has flag 64 (XObject.updateAnimation).
+     */
+    static void goodsAnimations() {
+        Bank b = bank(MLG_GOODS);
+        int coin = b.add(26, 26, 0xffc107, 1, "$"), edge = b.add(10, 26, 0xffa000, 2), shine = b.add(6, 10, 0xffffff, 0);
+        int medic = b.add(30, 30, 0xffffff, 2), cross = b.add(20, 6, 0xe53935, 0), crossV = b.add(6, 20, 0xe53935, 0), spark = b.add(20, 20, 0xfff59d, 3);
+        Anim a = new Anim();
+        int cb = a.colBox(-16, -32, 16, 0);
+        a.set(0, 0, e(a.frame(cb, 0, s(MLG_GOODS, coin, -13, -30), s(MLG_GOODS, shine, -6, -26)), 6), e(a.frame(cb, 0, s(MLG_GOODS, edge, -5, -30)), 4));
+        a.set(1, 0, e(a.frame(0, 0, s(MLG_GOODS, coin, -13, -44)), 3), e(a.frame(0, 0, s(MLG_GOODS, edge, -5, -58)), 3),
+                e(a.frame(0, 0, s(MLG_GOODS, spark, -10, -70)), 3));
+        anims.put(ANI_COIN, a);
+        a = new Anim();
+        cb = a.colBox(-18, -32, 18, 0);
+        int m = a.frame(cb, 0, s(MLG_GOODS, medic, -15, -30), s(MLG_GOODS, cross, -10, -18), s(MLG_GOODS, crossV, -3, -25));
+        a.set(0, 0, e(m, 10), e(m, 10));
+        a.set(1, 0, e(a.frame(0, 0, s(MLG_GOODS, spark, -10, -50)), 3), e(a.frame(0, 0, s(MLG_GOODS, spark, -10, -62)), 3));
+        anims.put(ANI_MEDIC, a);
+    }
+
+    /**
+     * XDestructible (ACTION_ID_MAP 0 whole, 1 hit, 2 broken; cars CAR_ACTION_ID_MAP 3 hit): 19 the
+     * crate (AI 25), 21 the car (AI 27) whose wreck blasts round it (reserve 1, attack box). The
+     * first broken entry has move 1, the key frame on which XDestructible.doDie drops its goods.
+     */
+    static void destructibleAnimations() {
+        Bank b = bank(MLG_DEST);
+        int crate = b.add(60, 50, 0xa1887f, 0, "BOX"), plank = b.add(30, 10, 0x8d6e63, 0);
+        int car = b.add(110, 40, 0x1565c0, 2, "CAR"), roof = b.add(60, 24, 0x0d47a1, 2), wheel = b.add(24, 24, 0x212121, 1);
+        int fire = b.add(180, 90, 0xff5722, 3), wreck = b.add(100, 26, 0x424242, 2);
+        Anim a = new Anim();
+        int cb = a.colBox(-30, -50, 30, 0);
+        int whole = a.frame(cb, 0, s(MLG_DEST, crate, -30, -50));
+        a.set(0, 0, e(whole, 20));
+        a.set(1, 0, e(a.frame(cb, 0, s(MLG_DEST, crate, -27, -50)), 2), e(a.frame(cb, 0, s(MLG_DEST, crate, -33, -50)), 2), e(whole, 2));
+        a.set(2, 0, e(a.frame(0, 0, s(MLG_DEST, plank, -30, -30), s(MLG_DEST, plank, 0, -40), s(MLG_DEST, plank, -20, -14)), 3, key(0, 0, 1, 0)),
+                e(a.frame(0, 0, s(MLG_DEST, plank, -44, -12), s(MLG_DEST, plank, 14, -10)), 6));
+        anims.put(ANI_CRATE, a);
+        a = new Anim();
+        cb = a.colBox(-55, -52, 55, 0);
+        int ab = a.attBox(-90, -90, 90, 20);
+        int body = a.frame(cb, 0, s(MLG_DEST, wheel, -45, -24), s(MLG_DEST, wheel, 21, -24), s(MLG_DEST, car, -55, -52), s(MLG_DEST, roof, -30, -70));
+        a.set(0, 0, e(body, 20));
+        a.set(1, 0, e(body, 20));
+        a.set(2, 0, e(a.frame(0, ab, s(MLG_DEST, fire, -90, -90), s(MLG_DEST, wreck, -50, -26)), 3, key(0, 0, 1, 1)),
+                e(a.frame(0, 0, s(MLG_DEST, wreck, -50, -26), s(MLG_DEST, fire, -90, -100)), 6), e(a.frame(0, 0, s(MLG_DEST, wreck, -50, -26)), 6));
+        a.set(3, 0, e(a.frame(cb, 0, s(MLG_DEST, wheel, -45, -24), s(MLG_DEST, wheel, 21, -24), s(MLG_DEST, car, -52, -54), s(MLG_DEST, roof, -27, -72)), 2), e(body, 2));
+        anims.put(ANI_CAR, a);
+    }
+
+    /**
+     * XTrap: 23 spikes (AI 24: 0-3 down, then up with an attack frame), 24 the lurker (AI 61: 0
+     * lurking shadow, 1/2 strikes, 3 a slide), 25 the trial-weapon boxes (AI 32, action = weapon
+     * 1..4 minus 1, 4 a gift), 26 a torch (AI 77 plays action 9).
+     */
+    static void trapAnimations() {
+        Bank b = bank(MLG_TRAP);
+        int base = b.add(64, 10, 0x616161, 0), spikes = b.add(60, 26, 0xbdbdbd, 0, "^^^");
+        Anim a = new Anim();
+        int ab = a.attBox(-32, -30, 32, 4);
+        int down = a.frame(0, 0, s(MLG_TRAP, base, -32, -10)), upf = a.frame(0, ab, s(MLG_TRAP, spikes, -30, -34), s(MLG_TRAP, base, -32, -10));
+        for (int i = 0; i < 4; i++) a.set(i, 0, e(down, 24), e(upf, 6, key(0, 0, 0, 1)), e(upf, 6));
+        anims.put(ANI_SPIKES, a);
+
+        int shade = b.add(70, 16, 0x40202020, 1), claw = b.add(20, 60, 0x4a148c, 2, "!"), claw2 = b.add(60, 20, 0x4a148c, 2);
+        a = new Anim();
+        ab = a.attBox(-35, -64, 35, 6);
+        int ab2 = a.attBox(-40, -30, 40, 6);
+        int lurk = a.frame(0, 0, s(MLG_TRAP, shade, -35, -8));
+        a.set(0, 0, e(lurk, 20));
+        a.set(1, 0, e(lurk, 4), e(a.frame(0, ab, s(MLG_TRAP, shade, -35, -8), s(MLG_TRAP, claw, -10, -64)), 5, key(0, 0, 0, 1)), e(lurk, 4));
+        a.set(2, 0, e(lurk, 4), e(a.frame(0, ab2, s(MLG_TRAP, shade, -35, -8), s(MLG_TRAP, claw2, -30, -26)), 5, key(1, 0, 0, 1)), e(lurk, 4));
+        a.set(3, a.mech(6, 0, 0, 0), e(lurk, 10));
+        anims.put(ANI_TRAP1, a);
+
+        String[][] boxes = {{"W2", "8a5a2b"}, {"W3", "3d5a3a"}, {"W4", "33363d"}, {"W5", "6b6b2e"}, {"GIFT", "c2185b"}};
+        int glow = b.add(56, 56, 0x60fff27a, 1);
+        a = new Anim();
+        for (String[] bx : boxes) {
+            int mod = b.add(44, 34, Integer.parseInt(bx[1], 16), 2, bx[0]);
+            a.action(0, e(a.frame(0, 0, s(MLG_TRAP, glow, -28, -48), s(MLG_TRAP, mod, -22, -36)), 8), e(a.frame(0, 0, s(MLG_TRAP, mod, -22, -38)), 8));
+        }
+        anims.put(ANI_PICKUP, a);
+
+        int pole = b.add(8, 50, 0x5d4037, 0), flame = b.add(22, 30, 0xff9800, 1), flame2 = b.add(18, 36, 0xffc107, 1);
+        a = new Anim();
+        int t1 = a.frame(0, 0, s(MLG_TRAP, pole, -4, -50), s(MLG_TRAP, flame, -11, -78)), t2 = a.frame(0, 0, s(MLG_TRAP, pole, -4, -50), s(MLG_TRAP, flame2, -9, -84));
+        for (int i = 0; i < 10; i++) a.set(i, 0, e(t1, 4), e(t2, 4));
+        anims.put(ANI_EFFECT, a);
+    }
+
+    /**
+     * XNpc overlays, drawn unmirrored (face 1): 42 the 'click me' bubble (AI 43: 0 clickable, 1
+     * idle), 38 screen blood at the camera's top left (AI 38), 39 the transform warning at the
+     * camera's centre (AI 39), 35 the skill-2 banner that slides in from the top right (AI 36: 0
+     * slide, 1 hold).
+     */
+    static void npcAnimations() {
+        Bank b = bank(MLG_NPC);
+        Anim a = new Anim();
+        int on = b.add(120, 40, 0xffd21e, 2, "CLICK ME"), off = b.add(120, 40, 0x9e9e9e, 2, "...");
+        a.set(0, 0, e(a.frame(0, 0, s(MLG_NPC, on, -60, -40)), 6), e(a.frame(0, 0, s(MLG_NPC, on, -60, -44)), 6));
+        a.set(1, 0, e(a.frame(0, 0, s(MLG_NPC, off, -60, -40)), 12));
+        anims.put(ANI_CLICK, a);
+
+        int big = b.add(180, 120, 0xa0b71c1c, 1), small = b.add(90, 60, 0xa0c62828, 1);
+        a = new Anim();
+        int[][] corners = {{-40, -30}, {660, -20}, {-30, 390}, {680, 400}};
+        int[][] fb = new int[4][], fs = new int[4][];
+        for (int i = 0; i < 4; i++) {
+            fb[i] = s(MLG_NPC, big, corners[i][0], corners[i][1]);
+            fs[i] = s(MLG_NPC, small, corners[i][0] + 45, corners[i][1] + 30);
+        }
+        a.set(0, 0, e(a.frame(0, 0, fb), 6), e(a.frame(0, 0, fs), 6));
+        anims.put(ANI_BLOOD, a);
+
+        int warn = b.add(300, 70, 0xe65100, 2, "TRANSFORM!");
+        a = new Anim();
+        a.set(0, 0, e(a.frame(0, 0, s(MLG_NPC, warn, -150, -35)), 8), e(a.frame(0, 0, s(MLG_NPC, warn, -150, -40)), 8));
+        anims.put(ANI_WARNING, a);
+
+        int banner = b.add(170, 50, 0x16a085, 2, "SKILL 2!");
+        a = new Anim();
+        int bf = a.frame(0, 0, s(MLG_NPC, banner, -170, 60));
+        a.set(0, a.mech(-12, 0, 0, 0), e(bf, 8));
+        a.set(1, 0, e(bf, 6));
+        anims.put(ANI_BANNER, a);
+    }
+
+    /**
+     * 45 (XDinosuar AI 52, its ACTION_ID_MAP): 0 sitting, 1 changing colour (woken or beaten), 2
+     * walking, 3 the stamp (knocks the hero down, hurts enemies and boxes in reach), 4/5 hurt, 6
+     * running off, 7 recovering.
+     */
+    static void dinosaurAnimation() {
+        Bank b = bank(MLG_DINO);
+        int body = b.add(130, 64, 0x558b2f, 1, "DINO"), head = b.add(54, 40, 0x689f38, 1), leg = b.add(20, 34, 0x33691e, 0);
+        int tail = b.add(70, 18, 0x558b2f, 2), flash = b.add(160, 100, 0xffeb3b, 3), dust = b.add(140, 30, 0xbcaaa4, 3);
+        Anim a = new Anim();
+        int cb = a.colBox(-65, -60, 65, 0), ab = a.attBox(-80, -40, 110, 10);
+        int walk = a.mech(4, 0, 0, 0), run = a.mech(10, 0, 0, 0), hurt = a.mech(2, 0, 0, 0);
+        java.util.function.IntFunction<int[][]> pose = lift -> new int[][]{s(MLG_DINO, tail, -120, -70 - lift), s(MLG_DINO, leg, -45, -34), s(MLG_DINO, leg, 25, -34),
+                s(MLG_DINO, body, -65, -90 - lift), s(MLG_DINO, head, 50, -120 - lift)};
+        int stand = a.frame(cb, 0, pose.apply(0)), high = a.frame(cb, 0, pose.apply(8));
+        int sit = a.frame(cb, 0, s(MLG_DINO, tail, -120, -40), s(MLG_DINO, body, -65, -64), s(MLG_DINO, head, 50, -80));
+        int step1 = a.frame(cb, 0, concat(pose.apply(2), s(MLG_DINO, leg, -35, -34))), step2 = a.frame(cb, 0, concat(pose.apply(0), s(MLG_DINO, leg, 15, -34)));
+        a.set(0, 0, e(sit, 20));
+        a.set(1, 0, e(a.frame(cb, 0, concat(pose.apply(0), s(MLG_DINO, flash, -80, -130))), 4), e(stand, 4), e(a.frame(cb, 0, concat(pose.apply(0), s(MLG_DINO, flash, -80, -130))), 4));
+        a.set(2, walk, e(step1, 4), e(step2, 4));
+        a.set(3, 0, e(high, 6), e(a.frame(cb, ab, concat(pose.apply(0), s(MLG_DINO, dust, -70, -20))), 4, key(2, 0, 0, 1)), e(stand, 6));
+        a.set(4, hurt, e(high, 3), e(stand, 3));
+        a.set(5, hurt, e(high, 4), e(stand, 4));
+        a.set(6, run, e(step1, 2), e(step2, 2));
+        a.set(7, 0, e(sit, 6), e(stand, 4));
+        anims.put(ANI_DINO, a);
+    }
+
+    /**
+     * 47 (XAds AI 42), drawn from the camera's top right: even actions play an offer (0 weapon 3,
+     * 2 weapon 4, 4 the gift, 6 potions), the odd one after each waits for its tap; 8 hidden. The
+     * collision box is where CGame.doAds takes the tap.
+     */
+    static void adsAnimation() {
+        Bank b = bank(MLG_ADS);
+        String[][] offers = {{"MACHINE GUN", "33363d"}, {"ROCKET", "6b6b2e"}, {"GIFT", "c2185b"}, {"POTIONS", "c62828"}};
+        Anim a = new Anim();
+        int cb = a.colBox(-170, 80, -10, 160);
+        int ring = b.add(164, 84, 0xffd21e, 3);
+        for (int k = 0; k < 4; k++) {
+            int mod = b.add(156, 76, Integer.parseInt(offers[k][1], 16), 2, offers[k][0]);
+            int f = a.frame(cb, 0, s(MLG_ADS, mod, -166, 82)), lit = a.frame(cb, 0, s(MLG_ADS, ring, -170, 78), s(MLG_ADS, mod, -166, 82));
+            a.set(2 * k, 0, e(lit, 6), e(f, 6), e(lit, 6), e(f, 6), e(lit, 6));
+            a.set(2 * k + 1, 0, e(f, 20));
+        }
+        a.set(8, 0, e(a.frame(0, 0), 20));
+        anims.put(ANI_ADS, a);
     }
 
     /** Face emotes of the public animation: actions 0..9 by face id. */
@@ -922,6 +1293,236 @@ public class MakeAssets {
         return b;
     }
 
+    // ---------------------------------------------------------------- the other kinds in the levels
+
+    /** Class flags (XObject.FL_CLASS_*): 1 system, 8 enemy, 16 boss, 32 writes door value 100 into the map, 64 bone animation. */
+    static final int CF_SYSTEM = 1, CF_ENEMY = 8, CF_BOSS = 16, CF_DOOR = 32, CF_BONE = 64;
+    /** Object flags (XObject.FL_*): 8 logic, 16 visible, 256 enemy team, 512 enemy key, 1024 middle team. */
+    static final int F_LIVE = 8 | 16, F_ENEMY = 256, F_KEY = 512, F_MID = 1024;
+
+    /** The class index of AI ai with these flags, added after the level's classes when new. */
+    static int cls(List<int[]> classes, int ai, int flags) {
+        for (int i = 2; i < classes.size(); i++) if (classes.get(i)[0] == ai && classes.get(i)[1] == flags) return i;
+        classes.add(new int[]{ai, flags});
+        return classes.size() - 1;
+    }
+
+    /** Appends b as the next actor (its id is its index) and returns the id. */
+    static int put(List<short[]> actors, short[] b) {
+        b[1] = (short) actors.size();
+        actors.add(b);
+        return b[1];
+    }
+
+    /** Shared layout (baseInfo 0-20): facing face (0 left, 1 right), active from the start when flags has 8 | 16. */
+    static short[] base(int len, int cls, int flags, int ani, int x, int y, int face) {
+        short[] b = new short[len];
+        b[0] = (short) cls; b[2] = (short) flags; b[4] = 50; b[5] = -1; b[6] = (short) ani;
+        b[8] = (short) x; b[9] = (short) y;
+        b[10] = (short) (x - 200); b[11] = (short) (y - 200); b[12] = (short) (x + 200); b[13] = (short) (y + 40);
+        b[15] = (short) face; b[16] = (short) face;
+        b[20] = -1;
+        return b;
+    }
+
+    /**
+     * Goods (goods layout 21-34): expendable (type 0), no live time, picked up once. A template
+     * (what enemies and boxes drop through CGame.createObject) lies dormant: no flags, active type
+     * 4 (only others wake it).
+     */
+    static short[] goods(int cls, int ani, int x, int y, boolean template) {
+        short[] b = base(35, cls, template ? 0 : F_LIVE, ani, x, y, 1);
+        if (template) b[17] = 4;
+        b[21] = 0; b[22] = -1; b[23] = 1; b[24] = 0; b[32] = -1;
+        return b;
+    }
+
+    /** XDestructible (21 drop actor, 22 drop rate %, 23 HP), in the middle team that the hero hits. */
+    static short[] destructible(int cls, int ani, int x, int y, int hp, int drop, int rate) {
+        short[] b = base(24, cls, F_LIVE | F_MID, ani, x, y, 1);
+        b[21] = (short) drop; b[22] = (short) rate; b[23] = (short) hp;
+        return b;
+    }
+
+    /** XTrap (7 action, 25 attack, 47 AI 24's first state); its activate box is the pickup zone of AI 32. */
+    static short[] trap(int cls, int ani, int x, int y, int action, int attack) {
+        short[] b = base(48, cls, F_LIVE, ani, x, y, 1);
+        b[7] = (short) action; b[25] = (short) attack;
+        b[10] = (short) (x - 30); b[11] = (short) (y - 70); b[12] = (short) (x + 30); b[13] = (short) y;
+        return b;
+    }
+
+    /** XNpc, unmirrored; overlays sit on the sky layer. */
+    static short[] npc(int cls, int ani, int x, int y, int flags, int layer) {
+        short[] b = base(21, cls, flags, ani, x, y, 1);
+        b[4] = (short) layer;
+        return b;
+    }
+
+    /** XDinosuar (21 HP, 22 attack, 23 recovery %, 24 non-zero: sits until hit), facing left, in the middle team. */
+    static short[] dinosaur(int cls, int x, int y) {
+        short[] b = base(25, cls, F_LIVE | F_MID, ANI_DINO, x, y, 0);
+        b[21] = 600; b[22] = 60; b[23] = 10; b[24] = 1;
+        return b;
+    }
+
+    /**
+     * XBattleField (15 type, 16 can go back, 17 its enemies die with it, 18 hero time s, 19 live
+     * time s, 20 next field, 21 pickup time s); its activate box is the camera's lock box.
+     */
+    static short[] field(int cls, int x1, int x2, int liveTime, int next) {
+        short[] b = base(22, cls, 0, ANI_HIT, (x1 + x2) / 2, 300, 1);
+        b[10] = (short) x1; b[11] = 0; b[12] = (short) x2; b[13] = MAP_H * TILE;
+        b[15] = 0; b[16] = 0; b[17] = 0; b[18] = 0; b[19] = (short) liveTime; b[20] = (short) next; b[21] = 1;
+        return b;
+    }
+
+    /** XAds: pinned to the camera's top right by its own logic, hidden (action 8) until an ad shows. */
+    static short[] ads(int cls) {
+        short[] b = base(21, cls, F_LIVE, ANI_ADS, 800, 0, 1);
+        b[4] = 100; b[7] = 8;
+        return b;
+    }
+
+    /** An enemy of class AI ai: {ai, animation, max HP, attack, guard %, run %, jump %, chase %} as in KINDS. */
+    static short[] foe(int cls, int chapter, int x, int y, int... kind) {
+        return enemy(cls, 0, kind, chapter, x, y);
+    }
+
+    /** A dormant XEnemy template that a boss or an enemy copies through CGame.createObject; middle team, so not in the win count. */
+    static short[] template(int cls, int chapter, int... kind) {
+        short[] b = enemy(cls, 0, kind, chapter, 40, 300);
+        b[2] = F_MID; b[17] = 4; b[47] = 0;
+        return b;
+    }
+
+    /**
+     * The kinds beyond the plain fighters, appended after them so that the earlier actor ids stay:
+     * goods lying about and as drops, boxes and cars, traps and the trial-weapon boxes, NPCs, the
+     * dinosaur, the battle fields of level 5, the in-level ad (every level from 2 but 3, where
+     * XHero closes it), the shooter, the shield bearer, the machine, the bomber and its bombs, the
+     * flyer on CFlyerData path 0, and the three bosses with the actors they call.
+     */
+    static void extras(int n, int ch, int mapW, List<int[]> classes, List<short[]> actors) {
+        if (n < 2) return;
+        if (n != 3) put(actors, ads(cls(classes, 42, 0)));
+        int coin = cls(classes, 33, 0), medic = cls(classes, 31, 0);
+        switch (n) {
+            case 2, 13 -> {
+                int coinT = put(actors, goods(coin, ANI_COIN, 40, 300, true));
+                int medicT = put(actors, goods(medic, ANI_MEDIC, 40, 300, true));
+                put(actors, goods(coin, ANI_COIN, 400, 260, false));
+                put(actors, goods(coin, ANI_COIN, 520, 420, false));
+                put(actors, goods(medic, ANI_MEDIC, 300, 420, false));
+                put(actors, destructible(cls(classes, 25, CF_DOOR), ANI_CRATE, 620, 250, 200, medicT, 100));
+                actors.get(2)[21] = (short) coinT; actors.get(2)[22] = 200;    // the first fighter drops two coins
+                if (n == 2) put(actors, npc(cls(classes, 43, 0), ANI_CLICK, 0, 0, F_LIVE, 100));
+            }
+            case 3, 32 -> {
+                put(actors, foe(cls(classes, 2, CF_ENEMY | CF_BOSS), ch, mapW - 260, 300, 2, ANI_BOSSHERO, 2500, 150, 0, 0, 0, 60));
+                if (n == 32) put(actors, foe(cls(classes, 74, CF_ENEMY), ch, mapW - 600, 340, 74, ANI_MACHINE, 1200, 120, 0, 0, 0, 0));
+            }
+            case 4, 16, 22, 26, 28 -> {
+                int weapon = n == 4 ? 0 : n == 16 ? 1 : n == 26 ? 2 : n == 22 ? 3 : 4;
+                put(actors, trap(cls(classes, 32, 0), ANI_PICKUP, 400, 250, weapon, 0));
+                if (n != 26 && n != 28) put(actors, trap(cls(classes, 24, 0), ANI_SPIKES, 300, 420, 0, 60));
+                if (n == 22) put(actors, trap(cls(classes, 61, 0), ANI_TRAP1, 600, 300, 0, 40));
+            }
+            case 5 -> {
+                // Two fields: the first, started by the level, locks the camera to x 0..1100 round
+                // fighters 0 and 1 (40 s at most); the next holds fighter 2 and locks nothing. Their
+                // fighters are key enemies and active from the start.
+                int bf = cls(classes, 12, CF_SYSTEM);
+                int f2 = actors.size() + 1;
+                int f1 = put(actors, field(bf, 0, 1100, 40, f2));
+                put(actors, field(bf, 0, mapW, 0, -1));
+                actors.get(1)[16] = (short) f1;
+                for (int i = 2; i < 5; i++) {
+                    actors.get(i)[20] = (short) (i < 4 ? f1 : f2);
+                    actors.get(i)[2] |= F_KEY;
+                }
+            }
+            case 6, 17, 25 -> {
+                put(actors, shooter(cls(classes, 16, CF_ENEMY), ch, mapW - 420, 300));
+                if (n == 25) put(actors, foe(cls(classes, 65, CF_ENEMY), ch, mapW - 700, 380, 65, ANI_E6, 700, 110, 30, 0, 0, 50));
+            }
+            case 7, 18 -> {
+                put(actors, foe(cls(classes, 74, CF_ENEMY), ch, mapW - 360, 340, 74, ANI_MACHINE, 1200, 120, 0, 0, 0, 0));
+                put(actors, foe(cls(classes, 65, CF_ENEMY), ch, mapW - 640, 300, 65, ANI_E6, 700, 110, 30, 0, 0, 50));
+            }
+            case 8, 15, 24, 29 -> {
+                put(actors, dinosaur(cls(classes, 52, 0), 700, 260));
+                if (n == 8 || n == 29) {
+                    int medicT = put(actors, goods(medic, ANI_MEDIC, 40, 300, true));
+                    put(actors, destructible(cls(classes, 27, 0), ANI_CAR, 1000, 420, 300, medicT, 100));
+                    put(actors, npc(cls(classes, 38, 0), ANI_BLOOD, 0, 0, 8, 100));
+                }
+            }
+            case 9, 21, 30 -> {
+                int bomb = put(actors, template(cls(classes, 20, CF_ENEMY), ch, 20, ANI_BOMB20, 100, 150, 0, 0, 0, 0));
+                short[] b = foe(cls(classes, 15, CF_ENEMY), ch, mapW - 380, 300, 15, ANI_E3, 350, 90, 0, 0, 0, 60);
+                b[21] = (short) bomb; b[22] = 100;                         // hatches a bomb when it dies
+                b[38] = 700; b[39] = 200; b[45] = 30;                      // throws bombs from afar
+                b[48] = (short) bomb;
+                put(actors, b);
+                if (n == 9) {
+                    put(actors, npc(cls(classes, 39, 0), ANI_WARNING, 0, 0, 8, 100));
+                    put(actors, npc(cls(classes, 36, 0), ANI_BANNER, 0, 0, 8, 100));
+                }
+                if (n == 30) put(actors, flyer(cls(classes, 17, CF_ENEMY), ch, mapW - 200, 300));
+            }
+            case 10, 20, 31 -> {
+                put(actors, flyer(cls(classes, 17, CF_ENEMY), ch, mapW - 300, 300));
+                put(actors, trap(cls(classes, 77, 0), ANI_EFFECT, 300, 215, 9, 0));
+                if (n == 31) put(actors, npc(cls(classes, 40, 0), ANI_VILLAGER, 250, 230, F_LIVE, 50));
+            }
+            case 11, 23 -> {
+                int bossCls = cls(classes, 60, CF_ENEMY | CF_BOSS);
+                int mine = put(actors, template(cls(classes, 73, CF_ENEMY), ch, 73, ANI_BOMB73, 120, 120, 0, 0, 0, 0));
+                int shadow = put(actors, template(cls(classes, 72, CF_ENEMY), ch, 72, ANI_SHADOW, 300, 130, 0, 0, 0, 80));
+                short[] b = Arrays.copyOf(foe(bossCls, ch, mapW - 300, 320, 60, ANI_BOSS1, 2000, 140, 10, 2, 0, 50), 51);
+                b[48] = (short) mine; b[49] = (short) shadow;
+                int boss = put(actors, b);
+                actors.get(shadow)[48] = (short) boss;
+                actors.get(mine)[48] = (short) boss;
+            }
+            case 12 -> {
+                int boneCoin = cls(classes, 33, CF_BONE);
+                put(actors, goods(boneCoin, ANI_COIN, 400, 260, false));
+                put(actors, goods(boneCoin, ANI_COIN, 500, 420, false));
+                put(actors, trap(cls(classes, 61, 0), ANI_TRAP1, 600, 300, 0, 40));
+                put(actors, npc(cls(classes, 40, 0), ANI_VILLAGER, 250, 230, F_LIVE, 50));
+            }
+            case 14, 27 -> {
+                int eye = put(actors, template(cls(classes, 69, CF_ENEMY), ch, 69, ANI_EYE, 60, 80, 0, 0, 0, 0));
+                short[] b = foe(cls(classes, 68, CF_ENEMY | CF_BOSS), ch, mapW - 300, 320, 68, ANI_BOSS2, 2400, 160, 0, 0, 0, 50);
+                b[48] = (short) eye;
+                int boss = put(actors, b);
+                actors.get(eye)[48] = (short) boss;
+            }
+            case 19 -> {
+                int coinT = put(actors, goods(coin, ANI_COIN, 40, 300, true));
+                put(actors, destructible(cls(classes, 25, CF_DOOR), ANI_CRATE, 620, 250, 200, coinT, 100));
+                put(actors, destructible(cls(classes, 27, 0), ANI_CAR, 1000, 420, 300, coinT, 50));
+            }
+            default -> { }
+        }
+    }
+
+    /** The shooter (AI 16): shoots from up to 600 px away (its shot, action 23, hurts nobody). */
+    static short[] shooter(int cls, int ch, int x, int y) {
+        short[] b = foe(cls, ch, x, y, 16, ANI_E4, 400, 90, 5, 3, 0, 40);
+        b[38] = 600; b[39] = 160; b[45] = 20;
+        return b;
+    }
+
+    /** A fighter (AI 17) that first follows CFlyerData path 0, then stands (INITSTATE 1). */
+    static short[] flyer(int cls, int ch, int x, int y) {
+        short[] b = foe(cls, ch, x, y, 17, ANI_E2, 420, 100, 10, 6, 0, 50);
+        b[23] = 0;
+        return b;
+    }
+
     static void writeLevel(int n) throws IOException {
         int ch = 0;
         while (CHAPTER_FIRST[ch + 1] <= n) ch++;
@@ -965,6 +1566,7 @@ public class MakeAssets {
             actors.add(enemy(2 + i % kinds.length, actors.size(), KINDS[kind], ch, x, y));
         }
         if (n == 1) actors.add(platform(22, actors.size(), w * TILE / 2, HERO_Y));
+        extras(n, ch, w * TILE, classes, actors);
 
         DataOutputStream o = new DataOutputStream(new FileOutputStream("assets/bin/level" + n + ".bin"));
         o.writeShort(classes.size());
@@ -1122,6 +1724,7 @@ public class MakeAssets {
         menuAnimation();
         heroAnimation();
         enemyAnimations();
+        worldAnimations();
         systemAnimation();
         hitAnimation();
         writeAnimations();

@@ -543,17 +543,17 @@ public class CGame implements dConfig {
 	// ---------------------------------------------------------------- ads
 
 	/**
-	 * A tap on the in-level ad while it plays an ad (an even action) selects it: the odd action
-	 * after it, which XAds turns into a purchase request.
+	 * A tap on the in-level ad while it offers something (actions 0-7: an even one plays, the odd
+	 * one after it waits) selects the odd action, which XAds turns into a purchase request.
 	 */
 	public static void doAds(int x, int y) {
 		if (!isAdsShow || objList == null) {
 			return;
 		}
 		for (XObject o : objList) {
-			if (o instanceof XAds && o.baseInfo[7] % 2 == 0 && o.baseInfo[7] != 8
+			if (o instanceof XAds && o.baseInfo[7] < 8
 					&& Tools.isPointInRect(x + cameraTX, y + cameraTY, o.getCollisionBox())) {
-				XAds.ads_id = o.baseInfo[7] + 1;
+				XAds.ads_id = o.baseInfo[7] | 1;
 			}
 		}
 	}
@@ -617,6 +617,7 @@ public class CGame implements dConfig {
 					}
 				}
 			}
+			levelActors = infos.length;
 			objList = new XObject[infos.length + MAX_CLONES];
 			for (short[] info : infos) {
 				objList[info[1]] = newObject(classAIIDs[info[0]]);
@@ -632,6 +633,11 @@ public class CGame implements dConfig {
 			return;
 		}
 		heros = new XObject[] { curHero };
+		for (XObject o : objList) {
+			if (o != null && !(o instanceof XBattleField) && getObject(o.baseInfo[20]) instanceof XBattleField) {
+				((XBattleField) getObject(o.baseInfo[20])).registerObject(o);
+			}
+		}
 		curLevelID = id;
 		levelTime = 0;
 		comboNumEx = combotime = combotime1 = comboLevel = 0;
@@ -795,6 +801,10 @@ public class CGame implements dConfig {
 		if (messageTime > 0) {
 			messageTime--;
 		}
+		if (showEffiAni && ++effiTime >= 1000 / FPS_RATE) {
+			showEffiAni = false;
+			effiTime = 0;
+		}
 		if (shakeTime > 0) {
 			shakeTime--;
 		}
@@ -828,7 +838,7 @@ public class CGame implements dConfig {
 						((XBattleField) next).active();
 					}
 				}
-			} else if (!o.checkFlag(XObject.FL_DEAD) && o.baseInfo[20] < 0 && activates(o)) {
+			} else if (!o.checkFlag(XObject.FL_DEAD) && o.baseInfo[20] < 0 && !(o instanceof XBattleField) && activates(o)) {
 				o.activeMyself();
 			}
 		}
@@ -953,8 +963,8 @@ public class CGame implements dConfig {
 			myFont.drawString("HP " + curHero.property[XObject.PRO_OBJ_HP] + "/" + curHero.property[XObject.PRO_OBJ_MAXHP]
 					+ "  MP " + curHero.property[XObject.PRO_OBJ_MP] + "  $" + XHero.money + "  lives " + addLife
 					+ "  potions " + HpbottleNum + "  skills " + Skill1Num + "/" + Skill2Num + "/" + TurnNum, 10, 10, 20);
-			if (iscombotime) {
-				myFont.drawString(comboNumEx + " hits", 790, 120, 24);
+			if (showEffiAni) {
+				myFont.drawString("Combo rank " + (showEffiActionID + 1), 790, 120, 24);
 			}
 		}
 		if (messageTime > 0 && curHero != null) {
@@ -1001,10 +1011,13 @@ public class CGame implements dConfig {
 		return objList[actorId];
 	}
 
-	/** A run-time copy of a level actor, of the same class, under a free actor id. */
+	/** Actors read with the level; the slots above them hold the clones. */
+	private static int levelActors;
+
+	/** A run-time copy of a level actor, of the same class, under a free or dead clone's actor id. */
 	public static XObject createObject(XObject template, boolean b) {
-		for (int i = objList.length - 1; i > 0; i--) {
-			if (objList[i] == null) {
+		for (int i = objList.length - 1; i >= levelActors; i--) {
+			if (objList[i] == null || objList[i].checkFlag(XObject.FL_DEAD)) {
 				XObject o = newObject(classAIIDs[template.baseInfo[0]]);
 				short[] info = template.baseInfo.clone();
 				info[1] = (short) i;
@@ -1407,6 +1420,8 @@ public class CGame implements dConfig {
 		messageTime = 1000 / FPS_RATE;
 	}
 
+	/** Ticks the combo-rank effect has shown. */
+	private static int effiTime;
 	private static String message;
 	private static int messageTime;
 }

@@ -6,6 +6,9 @@ package game.XObj;
  * skipped.
  */
 public class CFlyerData {
-	public static short[][][] pathGroupData = new short[0][][];
-	public static short[][] pathAtom = new short[0][];
+	/** Path 0: atom 0 twice, walking (action 2). */
+	public static short[][][] pathGroupData = { { { 0, 2, 2 } } };
+	/** Atom 0: a dive, 8 steps left and up, then 8 left and down (32 px to the left each half). */
+	public static short[][] pathAtom = { { 0, 0, -4, -5, -4, -5, -4, -5, -4, -5, -4, -5, -4, -5, -4, -5, -4, -5,
+			-4, 5, -4, 5, -4, 5, -4, 5, -4, 5, -4, 5, -4, 5, -4, 5 } };
 }

@@ -315,8 +315,6 @@ public class Goods
       this.property[14] = -1;
     }
     this.property[15] = this.property[3];
-    this.property[14] = this.baseInfo[8];
-    this.property[15] = this.baseInfo[9];
     setLayer((short)0);
   }
   

@@ -373,7 +373,9 @@ public class XEnemy extends XObject {
             {},
     };
     /**
-     * Table for class 2. It has a 29th row, so state 28 (the charge) maps to an action.
+     * Table for class 2. It has a 29th row, so state 28 (the charge) maps to an action. States 13-15,
+     * which the hero's skill 2 and revive shock force on every enemy in sight, show the stand
+     * (ai_Bosshero has no case for them; the next periodic charge ends them).
      */
     public final static short[][] BossHero_ACTION_ID_MAP = new short[][]{
             new short[]{0,},
@@ -389,9 +391,9 @@ public class XEnemy extends XObject {
             {},
             {},
             {10,},
-            {},
-            {},
-            {},
+            {0,},
+            {0,},
+            {0,},
             {},
             {},
             {},
@@ -407,7 +409,8 @@ public class XEnemy extends XObject {
             {5,},
     };
     /**
-     * Table for class 68. Like the BossHero table it has 29 rows.
+     * Table for class 68. Like the BossHero table it has 29 rows. Row 22, the rise
+     * that doAriHurt1 enters and doBoss2Rist ends with the ghost eyes, plays action 18.
      */
     public final static short[][] Boss2_ACTION_ID_MAP = new short[][]{
             new short[]{0,},
@@ -432,7 +435,7 @@ public class XEnemy extends XObject {
             {17,},
             {20,},
             {},
-            {},
+            {18,},
             {21,},
             {22,},
             {23,},

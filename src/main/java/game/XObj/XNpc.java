@@ -204,7 +204,8 @@ public class XNpc extends XObject {
 		}
 	}
 	private void ai_heroskill2() {
-		if(isshowskillTime && !isshowskillTime)
+		// Runs while the hero's skill 2 shows (XHero.setState sets isshowskillTime and property[24]).
+		if(isshowskillTime)
 		{
 			if(CGame.curHero.property[24]==1)
 			{
