@@ -42,6 +42,10 @@
  *     other kinds, appended after the fighters, extras() (goods(), destructible(), trap(), npc(),
  *     dinosaur(), field(), ads(), foe(), template()). Class flag 64 (level 12's coins) makes
  *     CGame load assets/spriter/<animation id>.scml, here 20.scml (tools/MakeSpriter.java).
+ *     Then {short trailerCount; per trailer short cameraActorId, short timelineCount, per timeline
+ *     short actorId, short length, byte keyFrames[length] (9 bytes each)} and {short scriptCount;
+ *     per script short subCount, per sub-script short n, byte conditions[n], short m, byte
+ *     conducts[m]}, empty but in level 0 (the tutorial) and STORY_LEVEL: see story().
  * assets/bin/map/tiles.png   40x40 tiles, 8 a row: 2c and 2c + 1 the floor of chapter c, 16 wall,
  *     17 back wall, 18 water, 19 door, 20 wall edge.
  * assets/bin/ui/pad.png, pad_press.png, pad_knob.png and <button>.png, <button>_press.png,
@@ -1523,6 +1527,135 @@ public class MakeAssets {
         return b;
     }
 
+    // ---------------------------------------------------------------- trailers and scripts
+
+    /**
+     * Bytes in CGame's order (big-endian): conditions and conducts of a sub-script (see
+     * CGame.scanScript and runScript) and trailer key frames (see XObject.UpdateTrailer).
+     */
+    static class Bytes {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bytes b(int... v) { for (int x : v) out.write(x); return this; }
+        Bytes s(int... v) { for (int x : v) { out.write(x >> 8); out.write(x); } return this; }
+        Bytes text(String t) { byte[] u = t.getBytes(java.nio.charset.StandardCharsets.UTF_8); s(u.length); out.write(u, 0, u.length); return this; }
+        Bytes add(Bytes o) { byte[] a = o.out.toByteArray(); out.write(a, 0, a.length); return this; }
+        int size() { return out.size(); }
+
+        // conditions, all of which must hold; operators 0 >, 1 >=, 2 ==, 3 <=, 4 <, 5 !=
+        Bytes heroIn(int x1, int y1, int x2, int y2) { return b(0).s(x1, y1, x2, y2); }
+        Bytes var(int i, int op, int v) { return b(1, i, op).s(v); }
+        Bytes time(int op, int ticks) { return b(3, op).s(ticks); }
+        Bytes dead(int actor) { return b(4).s(actor); }
+        // conducts
+        Bytes say(String t) { return b(1).text(t); }
+        Bytes set(int i, int v) { return b(2, i).s(v); }
+        Bytes field(int actor) { return b(7).s(actor); }
+        Bytes control(int i) { return b(8, i, 1); }
+        Bytes pause(int ticks) { return b(10).s(ticks); }
+        Bytes shop() { return b(12); }
+        /** A trailer key frame: time (a unit is 3 ticks), action, caption text id (-1 none), x, y, flags (1 face left, 8 end). */
+        Bytes key(int t, int action, int text, int x, int y, int flags) { return s(t).b(action, text).s(x, y).b(flags); }
+    }
+
+    static Bytes bytes() { return new Bytes(); }
+    static final int GT = 0, GE = 1, EQ = 2, LE = 3, LT = 4;
+
+    /** A script: pairs of {conditions, conducts}, one pair a sub-script. */
+    static Bytes script(Bytes... subs) {
+        Bytes b = bytes().s(subs.length / 2);
+        for (Bytes sub : subs) b.s(sub.size()).add(sub);
+        return b;
+    }
+
+    /** An actor with the script of that id (XSysScript, AI 10): logic only, never drawn. */
+    static short[] scriptActor(int cls, int script) {
+        short[] b = base(21, cls, 8, -1, 0, 0, 1);
+        b[5] = (short) script;
+        return b;
+    }
+
+    /** A trailer camera (XSysTrailer, AI 11): logic only; the hero entering x1..x2 starts its trailer. */
+    static short[] camera(int cls, int x1, int x2) {
+        short[] b = base(21, cls, 8, -1, (x1 + x2) / 2, 300, 1);
+        b[10] = (short) x1; b[11] = 0; b[12] = (short) x2; b[13] = MAP_H * TILE;
+        return b;
+    }
+
+    /** systemVariates: 10 tutorial done (2), 11 tutorial step (dialog 7), 19 the step's user action. */
+    static final int SV_DONE = 10, SV_STEP = 11, SV_ACT = 19;
+    /** CGame.drawcontrolorNot: 0 pad, 1 melee, 2 fire, 3 turn, 4 skill 1 (assault), 5 skill 2, 6 change weapon. */
+    static final int C_PAD = 0, C_MELEE = 1, C_FIRE = 2, C_TURN = 3, C_SKILL1 = 4, C_SKILL2 = 5, C_WEAPON = 6;
+    /** The level with a scripted text and a trailer besides the tutorial. */
+    static final int STORY_LEVEL = 6;
+
+    /**
+     * A level's {trailers}{scripts} (CGame.readScripts), with the actors that run them appended.
+     * Level 0, the tutorial: one XSysScript whose sub-scripts are, in order, a replay (tutorial
+     * done: every control on at the start) and the steps 1 move, 2 melee, 3 turn, 4 shoot, 5
+     * change weapon, 6 weapon-shop guide, 7 skill, 8 hero-up, 9 weapon button. A step sets
+     * systemVariates[11] (dialog 7 shows its buttons), switches its control on and shows its text;
+     * the dialog's step button sets systemVariates[19] (or the step sets it once its screen is
+     * left), which with the hero's own deed (walking right, felling the first enemy) lets the next
+     * step start. The last step sets systemVariates[10] = 2 and starts the battle field of the last
+     * enemy, whose death wins the level. STORY_LEVEL: a text when the hero walks in at x 300..420,
+     * and at x 560..640 a trailer: the camera pans right while the shooter walks in, with captions
+     * 0 and 1. Every other level: none ({0}{0}).
+     */
+    static byte[] story(int n, int mapW, List<int[]> classes, List<short[]> actors) {
+        int H = MAP_H * TILE;
+        if (n == 0) {
+            int bf = cls(classes, 12, CF_SYSTEM);
+            int first = 2;
+            int field = actors.size() + 1;
+            put(actors, scriptActor(cls(classes, 10, CF_SYSTEM), 0));
+            put(actors, field(bf, 0, mapW, 0, -1));
+            short[] last = enemy(2, 0, KINDS[0], 0, mapW - 200, 300);
+            last[2] = F_ENEMY | F_KEY;        // dormant until its field starts
+            last[20] = (short) field;
+            put(actors, last);
+            Bytes allOn = bytes();
+            for (int c = 0; c < 7; c++) allOn.control(c);
+            Bytes tutorial = script(
+                    bytes().var(SV_DONE, GE, 2).time(LE, 1), allOn,
+                    bytes().var(SV_DONE, LT, 2),
+                    bytes().set(SV_ACT, 1).set(SV_STEP, 1).control(C_PAD)
+                            .say("Welcome to training! Drag the pad at the bottom left to move, and walk to the right."),
+                    bytes().heroIn(300, 0, mapW, H),
+                    bytes().set(SV_STEP, 2).control(C_MELEE).say("An enemy! Tap the melee button again and again until it falls."),
+                    bytes().var(SV_ACT, EQ, 2).dead(first),
+                    bytes().set(SV_STEP, 3).control(C_TURN).say("Tap the turn button to take your beast form for a while.").pause(40),
+                    bytes().var(SV_ACT, EQ, 4),
+                    bytes().set(SV_STEP, 4).control(C_FIRE).say("Tap the fire button to shoot from afar."),
+                    bytes().var(SV_ACT, EQ, 3),
+                    bytes().set(SV_STEP, 5).control(C_WEAPON).say("Tap the change-weapon button to switch to the other gun in your pocket."),
+                    bytes().var(SV_ACT, EQ, 5),
+                    bytes().say("The weapon shop: tap the Gatling gun twice, then the rocket launcher twice, then Back.")
+                            .set(SV_STEP, 6).shop().set(SV_ACT, 6),
+                    bytes().var(SV_ACT, EQ, 6),
+                    bytes().set(SV_STEP, 7).control(C_SKILL1).control(C_SKILL2).say("Tap the skill button to unleash your special attack.")
+                            .set(SV_ACT, 7).pause(40),
+                    bytes().var(SV_ACT, EQ, 7),
+                    bytes().set(SV_STEP, 8).say("Tap the hero button to make your hero stronger.").set(SV_ACT, 8),
+                    bytes().var(SV_ACT, EQ, 8),
+                    bytes().set(SV_STEP, 9).say("Tap the weapon button to open the weapon shop at any time.")
+                            .set(SV_DONE, 2).set(SV_ACT, 0).say("Training complete! Defeat the last enemy to finish.").field(field));
+            return bytes().s(0).s(1).add(tutorial).out.toByteArray();
+        }
+        if (n == STORY_LEVEL) {
+            int shooter = 0;
+            for (short[] b : actors) if (classes.get(b[0])[0] == 16) shooter = b[1];
+            put(actors, scriptActor(cls(classes, 10, CF_SYSTEM), 0));
+            int cam = put(actors, camera(cls(classes, 11, CF_SYSTEM), 560, 640));
+            Bytes camKeys = bytes().key(0, 0, 0, 600, 300, 0).key(20, 0, 1, mapW - 400, 300, 0).key(30, 0, -1, mapW - 400, 300, 8);
+            Bytes shooterKeys = bytes().key(0, 1, -1, mapW - 100, 300, 1).key(20, 0, -1, mapW - 420, 300, 1).key(21, 0, -1, mapW - 420, 300, 1 | 8);
+            Bytes trailer = bytes().s(1).s(cam, 2).s(cam, camKeys.size()).add(camKeys).s(shooter, shooterKeys.size()).add(shooterKeys);
+            Bytes scripts = bytes().s(1).add(script(bytes().heroIn(300, 0, 420, H),
+                    bytes().say("Shots ahead! A gunman holds the far side: close in fast or shoot back.")));
+            return trailer.add(scripts).out.toByteArray();
+        }
+        return bytes().s(0).s(0).out.toByteArray();
+    }
+
     static void writeLevel(int n) throws IOException {
         int ch = 0;
         while (CHAPTER_FIRST[ch + 1] <= n) ch++;
@@ -1567,6 +1700,7 @@ public class MakeAssets {
         }
         if (n == 1) actors.add(platform(22, actors.size(), w * TILE / 2, HERO_Y));
         extras(n, ch, w * TILE, classes, actors);
+        byte[] story = story(n, w * TILE, classes, actors);
 
         DataOutputStream o = new DataOutputStream(new FileOutputStream("assets/bin/level" + n + ".bin"));
         o.writeShort(classes.size());
@@ -1579,6 +1713,7 @@ public class MakeAssets {
             o.writeShort(b.length);
             for (short v : b) o.writeShort(v);
         }
+        o.write(story);
         o.close();
     }
 

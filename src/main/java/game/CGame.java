@@ -1037,11 +1037,12 @@ public class CGame implements dConfig {
 	/** Per script id: the condition bytes and the conduct bytes of each of its sub-scripts. */
 	private static byte[][][] scriptConditions = new byte[0][][];
 	private static byte[][][] scriptConducts = new byte[0][][];
-	/** The object whose conducts run (state 8), where they are and what they wait for. */
+	/** The object whose conducts run (state 8), its sub-script, where they are and what they wait for. */
 	private static XObject scriptObject;
+	private static int scriptSub;
 	private static int scriptPc;
 	private static int scriptWait;
-	private static final int WAIT_NONE = 0, WAIT_TEXT = 1, WAIT_MOVE = 2, WAIT_TICKS = 3, WAIT_TAP = 4, WAIT_SHOP = 5;
+	private static final int WAIT_NONE = 0, WAIT_TEXT = 1, WAIT_MOVE = 2, WAIT_TICKS = 3, WAIT_TAP = 4, WAIT_SHOP = 5, WAIT_TRAILER = 6;
 
 	/**
 	 * After the actors, a level holds {short trailerCount; per trailer short cameraActorId, short
@@ -1113,10 +1114,11 @@ public class CGame implements dConfig {
 
 	private static byte trailerReturn;
 
-	/** A trailer tick; it ends when the camera's timeline has ended. */
+	/**
+	 * A trailer tick: the actors at the current time (so key frames at time 0 take effect), then
+	 * the clock and the caption typing advance. It ends when the camera's timeline has ended.
+	 */
 	private static void trailerTick() {
-		m_currentTrailerTimerX3++;
-		m_currentTrailerTimer = (short) (m_currentTrailerTimerX3 / 3);
 		for (XObject o : objList) {
 			if (o != null && o.m_timelineIndex >= 0) {
 				o.UpdateTrailer();
@@ -1131,7 +1133,11 @@ public class CGame implements dConfig {
 				}
 			}
 			setState(trailerReturn);
+			return;
 		}
+		m_currentTrailerTimerX3++;
+		m_currentTrailerTimer = (short) (m_currentTrailerTimerX3 / 3);
+		stsCounter++;
 	}
 
 	/** The object's script (baseInfo[5], -1 none): its sub-scripts, none run yet. */
@@ -1163,6 +1169,7 @@ public class CGame implements dConfig {
 				o.conditionIndex = (short) i;
 				o.isInScriptRunning = true;
 				scriptObject = o;
+				scriptSub = i;
 				scriptPc = 0;
 				scriptWait = WAIT_NONE;
 				setState((byte) 8);
@@ -1209,19 +1216,20 @@ public class CGame implements dConfig {
 
 	/**
 	 * Runs the conducts of the running sub-script until one waits or they end (back to state 4).
-	 * Conducts: 0 end; 1 text (short length, UTF-8), shown by message 5, waits for its dialog;
-	 * 2 systemVariates[byte] = short; 3 task short id = short state (XHero.addTask); 4 auto-move
-	 * actor(short) to x, y (short) facing byte, waits until the moves end; 5 face of actor(short)
-	 * = byte; 6 start trailer camera actor(short); 7 start battle field actor(short); 8 control
-	 * byte on (byte 1) or off; 9 yes/no tip MyDialogIndex byte, text as 1 (message 17); 10 wait
-	 * short ticks; 11 wait for a tap (state 12); 12 the weapon-shop guide (state 17), waits until
-	 * the shop is left.
+	 * Conducts: 0 end; 1 text (short length, UTF-8), shown by message 5 in state 8, waits for its
+	 * dialog; 2 systemVariates[byte] = short; 3 task short id = short state (XHero.addTask); 4
+	 * auto-move actor(short) to x, y (short) facing byte, waits until the moves end; 5 face of
+	 * actor(short) = byte; 6 trailer camera actor(short) starts, waits until the trailer has
+	 * played; 7 start battle field actor(short); 8 control byte on (byte 1) or off; 9 yes/no tip
+	 * MyDialogIndex byte, text as 1 (message 17), waits for it; 10 wait short ticks; 11 wait for a
+	 * tap (state 12); 12 the weapon-shop guide (state 17), waits until the shop is left. A wait is
+	 * first tested on the next tick.
 	 */
 	private static void runScript() {
 		while (scriptObject != null) {
 			switch (scriptWait) {
 			case WAIT_TEXT:
-				if (MyDialog.isshowtipdialog || MyDialog.isshowMessageDialog) {
+				if (MyDialog.isshowtipdialog || MyDialog.isshowMessageDialog || MyDialog.isshowdialogtip) {
 					return;
 				}
 				break;
@@ -1246,9 +1254,14 @@ public class CGame implements dConfig {
 					return;
 				}
 				break;
+			case WAIT_TRAILER:
+				if (m_currentTrailerCamera != scriptTrailer || gameState == 9) {
+					return;
+				}
+				break;
 			}
 			scriptWait = WAIT_NONE;
-			java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(scriptObject.currentConducts[scriptObject.conditionIndex]);
+			java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(scriptObject.currentConducts[scriptSub]);
 			if (scriptPc >= b.limit()) {
 				endScript();
 				return;
@@ -1261,21 +1274,22 @@ public class CGame implements dConfig {
 				if (op == 9) {
 					MyDialog.MyDialogIndex = b.get();
 				}
-				byte[] text = new byte[b.getShort()];
-				b.get(text);
+				byte[] bytes = new byte[b.getShort()];
+				b.get(bytes);
+				String text = new String(bytes, java.nio.charset.Charset.forName("UTF-8"));
 				if (op == 9) {
 					m_gamePause = true;
 					MyDialog.isshowdialogtip = true;
-					postMessage(MainActivity.SHOWDIALOGTIP, new String(text, java.nio.charset.Charset.forName("UTF-8")));
-					scriptWait = WAIT_SHOP;
-					break;
-				}
-				if (systemVariates[11] <= 0 && systemVariates[17] == 3) {
-					MyDialog.isshowMessageDialog = true;
+					postMessage(MainActivity.SHOWDIALOGTIP, text);
 				} else {
-					MyDialog.isshowtipdialog = true;
+					if (systemVariates[11] <= 0 && systemVariates[17] == 3) {
+						MyDialog.isshowMessageDialog = true;
+					} else {
+						MyDialog.isshowtipdialog = true;
+					}
+					setState((byte) 8);
+					postMessage(MainActivity.SHOWTITLE, text);
 				}
-				postMessage(MainActivity.SHOWTITLE, new String(text, java.nio.charset.Charset.forName("UTF-8")));
 				scriptWait = WAIT_TEXT;
 				break;
 			case 2:
@@ -1295,7 +1309,9 @@ public class CGame implements dConfig {
 				getObject(b.getShort()).setFaceInfo(b.get());
 				break;
 			case 6:
-				((XSysTrailer) getObject(b.getShort())).active();
+				scriptTrailer = getObject(b.getShort());
+				((XSysTrailer) scriptTrailer).active();
+				scriptWait = WAIT_TRAILER;
 				break;
 			case 7:
 				((XBattleField) getObject(b.getShort())).active();
@@ -1322,10 +1338,14 @@ public class CGame implements dConfig {
 				return;
 			}
 			scriptPc = b.position();
+			if (scriptWait != WAIT_NONE) {
+				return;
+			}
 		}
 	}
 
 	private static int scriptTicks;
+	private static XObject scriptTrailer;
 
 	private static void endScript() {
 		scriptObject.isInScriptRunning = false;
