@@ -45,7 +45,8 @@
  *     Then {short trailerCount; per trailer short cameraActorId, short timelineCount, per timeline
  *     short actorId, short length, byte keyFrames[length] (9 bytes each)} and {short scriptCount;
  *     per script short subCount, per sub-script short n, byte conditions[n], short m, byte
- *     conducts[m]}, empty but in level 0 (the tutorial) and STORY_LEVEL: see story().
+ *     conducts[m]}, empty but in level 0 (the tutorial) and STORY_LEVEL: see story(); STORY_LEVEL
+ *     ends with its trailer's captions {short n; per caption short length, UTF-8 text}.
  * assets/bin/map/tiles.png   40x40 tiles, 8 a row: 2c and 2c + 1 the floor of chapter c, 16 wall,
  *     17 back wall, 18 water, 19 door, 20 wall edge.
  * assets/bin/ui/pad.png, pad_press.png, pad_knob.png and <button>.png, <button>_press.png,
@@ -1599,7 +1600,7 @@ public class MakeAssets {
      * step start. The last step sets systemVariates[10] = 2 and starts the battle field of the last
      * enemy, whose death wins the level. STORY_LEVEL: a text when the hero walks in at x 300..420,
      * and at x 560..640 a trailer: the camera pans right while the shooter walks in, with captions
-     * 0 and 1. Every other level: none ({0}{0}).
+     * 0 and 1, whose texts follow the scripts. Every other level: none ({0}{0}).
      */
     static byte[] story(int n, int mapW, List<int[]> classes, List<short[]> actors) {
         int H = MAP_H * TILE;
@@ -1651,7 +1652,8 @@ public class MakeAssets {
             Bytes trailer = bytes().s(1).s(cam, 2).s(cam, camKeys.size()).add(camKeys).s(shooter, shooterKeys.size()).add(shooterKeys);
             Bytes scripts = bytes().s(1).add(script(bytes().heroIn(300, 0, 420, H),
                     bytes().say("Shots ahead! A gunman holds the far side: close in fast or shoot back.")));
-            return trailer.add(scripts).out.toByteArray();
+            Bytes captions = bytes().s(2).text("The gunman's hideout").text("Here he comes!");
+            return trailer.add(scripts).add(captions).out.toByteArray();
         }
         return bytes().s(0).s(0).out.toByteArray();
     }

@@ -970,6 +970,10 @@ public class CGame implements dConfig {
 		if (messageTime > 0 && curHero != null) {
 			myFont.drawString(message, curHero.baseInfo[8] - cameraTX, curHero.baseInfo[9] - cameraTY - 120 + messageTime, 17);
 		}
+		if (gameState == 9 && trailerShowStrID >= 0 && trailerShowStrID < captions.length) {
+			String c = captions[trailerShowStrID];
+			myFont.drawString(c.substring(0, Math.min(c.length(), stsCounter)), 400, 440, 17);
+		}
 		if (TipsIsshow) {
 			myFont.drawString(MainActivity.getResString(TipsType == 0 ? R.string.giftget : R.string.nomoremoney1), 400, 120, 17);
 		}
@@ -1031,6 +1035,8 @@ public class CGame implements dConfig {
 
 	// ---------------------------------------------------------------- trailers and scripts
 
+	/** Trailer captions by text id (trailerShowStrID), typed out by stsCounter. */
+	private static String[] captions = new String[0];
 	/** Per trailer, the camera actor and the actor of each timeline. */
 	private static short[] trailerCameras = new short[0];
 	private static short[][] trailerActors = new short[0][];
@@ -1048,7 +1054,8 @@ public class CGame implements dConfig {
 	 * After the actors, a level holds {short trailerCount; per trailer short cameraActorId, short
 	 * timelineCount, per timeline short actorId, short length, byte keyFrames[length]} and {short
 	 * scriptCount; per script short subCount, per sub-script short n, byte conditions[n], short m,
-	 * byte conducts[m]}; a level without them ends after its actors.
+	 * byte conducts[m]} and, where its trailers have captions, {short n; per caption a short length
+	 * and UTF-8 text}; a level without them ends after its actors.
 	 */
 	private static void readScripts(DataInputStream in) throws java.io.IOException {
 		scriptObject = null;
@@ -1057,6 +1064,7 @@ public class CGame implements dConfig {
 		trailerShowStrID = -1;
 		trailerCameras = new short[0];
 		scriptConditions = new byte[0][][];
+		captions = new String[0];
 		if (in.available() == 0) {
 			return;
 		}
@@ -1086,6 +1094,12 @@ public class CGame implements dConfig {
 				in.readFully(scriptConditions[s][i]);
 				scriptConducts[s][i] = new byte[in.readShort()];
 				in.readFully(scriptConducts[s][i]);
+			}
+		}
+		if (in.available() > 0) {
+			captions = new String[in.readShort()];
+			for (int c = 0; c < captions.length; c++) {
+				captions[c] = in.readUTF();
 			}
 		}
 	}
