@@ -642,6 +642,17 @@ public class CGame implements dConfig {
 		levelTime = 0;
 		comboNumEx = combotime = combotime1 = comboLevel = 0;
 		iscombotime = false;
+		// The hero's transform, combo and dash, and presses queued on the controls, stay with
+		// the level that ends.
+		XHero.isheroTurn = false;
+		XHero.heroTurnback = false;
+		XHero.heroTurntime = 0;
+		XHero.hurtEnemyNumber = 0;
+		XHero.begintime = false;
+		XHero.isChongfeng = -1;
+		XHero.Click2Click2time = -1;
+		GameControlFire.isClickDown = GameControlCloseAttack.isClickDown = GameControlSkill.isClickDown = -1;
+		GameControlTurn.isClickDown = GameControlAssault.isClickDown = GameControlChangeWeapon.isClickDown = -1;
 		m_gamePause = false;
 		GameRunNoUI = false;
 		XLevel.levelResult = XLevel.LR_NONE;
@@ -742,6 +753,9 @@ public class CGame implements dConfig {
 
 	public static void releaseUIControl() {
 		if (leftControl != null) {
+			// The long-press threads of fire and melee stop pressing once reset.
+			fireControl.resetControl();
+			closeAttackControl.resetControl();
 			leftControl.releaseImage();
 			fireControl.releaseImage();
 			closeAttackControl.releaseImage();
