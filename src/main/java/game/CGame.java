@@ -248,6 +248,8 @@ public class CGame implements dConfig {
 			postMessage(MainActivity.SHOWWEAPON, "true");
 			break;
 		case 19:
+			// Back to the chapter map; the level stays loaded until the next one or the end, as
+			// the GL thread may still be painting it.
 			setState((byte) 15);
 			postMessage(MainActivity.SHOWBIGLEVEL, "true");
 			playbgMusicLogic(false);
