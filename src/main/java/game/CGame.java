@@ -265,7 +265,11 @@ public class CGame implements dConfig {
 		long now = System.currentTimeMillis();
 		frames++;
 		if (now - fpsTime >= 1000) {
-			NowFps = Math.max(1, frames);
+			// A window that spans a stall (the first frame, or frames stopped behind the forms)
+			// measures nothing.
+			if (now - fpsTime < 2000) {
+				NowFps = Math.max(1, frames);
+			}
 			frames = 0;
 			fpsTime = now;
 		}
