@@ -130,6 +130,11 @@ public class PlayTest {
 		assertTrue(anyEnemy(o -> o.property[XObject.PRO_OBJ_HP] < o.property[XObject.PRO_OBJ_MAXHP]));
 		BooleanSupplier standing = () -> CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND
 				|| CGame.curHero.baseInfo[3] == XHero.ST_OBJ_REST;
+		// The enemies wait while the other moves are checked, so no blow of theirs cuts in.
+		XObject[] enemies = Arrays.stream(CGame.objList).filter(o -> o instanceof XEnemy && o.checkFlag(XObject.FL_DO_LOGIC)).toArray(XObject[]::new);
+		for (XObject e : enemies) {
+			e.suspend();
+		}
 		assertTrue(until(standing, 600)); // queued blows played out
 		tap(FIRE, false);
 		assertEquals(XHero.ST_OBJ_STAND_JUMP_ATTACK, CGame.curHero.baseInfo[3]);
@@ -156,6 +161,9 @@ public class PlayTest {
 		tap(SKILL2, false);
 		assertEquals(57, CGame.curHero.baseInfo[7]);
 		assertEquals(2, CGame.Skill2Num);
+		for (XObject e : enemies) {
+			e.activeMyself();
+		}
 		assertTrue(fight(() -> anyEnemy(o -> o.checkFlag(XObject.FL_DEAD)), 600, true));
 	}
 

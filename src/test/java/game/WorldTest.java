@@ -194,7 +194,9 @@ public class WorldTest {
 		XEnemy foe = (XEnemy) CGame.objList[2];
 		hero(foe.baseInfo[8] - 50, foe.baseInfo[9]);
 		int hp = foe.property[XObject.PRO_OBJ_HP], enemies = CGame.pActorEnemyTeam;
-		hit();
+		for (int i = 0; i < 5 && foe.property[XObject.PRO_OBJ_HP] == hp; i++) {
+			hit(); // the foe may guard a blow at random
+		}
 		assertTrue(foe.property[XObject.PRO_OBJ_HP] < hp);
 		assertEquals(1, XHero.hurtEnemyNumber); // the combo count
 		foe.hurtBy(CGame.curHero, 5000);
@@ -368,7 +370,9 @@ public class WorldTest {
 		hero(foe.baseInfo[8] - 50, foe.baseInfo[9]);
 		XHero.hurtEnemyNumber = 9;
 		assertFalse(blood.checkFlag(XObject.FL_VISIBLE));
-		hit();
+		for (int i = 0; i < 5 && XHero.hurtEnemyNumber < 10; i++) {
+			hit(); // the foe may guard a blow at random
+		}
 		assertEquals(10, XHero.hurtEnemyNumber);
 		assertTrue(CGame.showEffiAni);
 		assertEquals(0, CGame.showEffiActionID);
