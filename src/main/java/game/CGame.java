@@ -332,6 +332,7 @@ public class CGame implements dConfig {
 			aniMlgs = new ContractionMLG[MAX_MLG];
 			SpriterPlayer = new SpriterAnimation[animations.length];
 			number_Image = new LibgdxImage("bin/ui/number.png");
+			tileImage = new LibgdxImage("bin/map/tiles.png");
 			uipassnumber = Tools.loaduiImage("uipassnumber");
 			GameMainMenuFrom.loadAnimationSource();
 			globelDataisLoad = true;
@@ -599,7 +600,7 @@ public class CGame implements dConfig {
 				classAIIDs[i] = in.readShort();
 				classFlags[i] = in.readByte();
 			}
-			curMap = new CMap(in, new LibgdxImage("bin/map/tiles.png"));
+			curMap = new CMap(in, tileImage);
 			short[][] infos = new short[in.readShort()][];
 			int[] ids = new int[infos.length + 1];
 			ids[infos.length] = systemFaceAniID;
@@ -682,6 +683,9 @@ public class CGame implements dConfig {
 		setState((byte) 4);
 		playbgMusicLogic(false);
 	}
+
+	/** The map tiles, one image for every level of this activity, so its texture is made once. */
+	private static LibgdxImage tileImage;
 
 	/** Room in objList for the clones that createObject makes. */
 	private static final int MAX_CLONES = 64;
@@ -958,6 +962,14 @@ public class CGame implements dConfig {
 		}
 	}
 
+	/** The visible actors of a frame, and their painting order: layer, then y. */
+	private static final java.util.ArrayList<XObject> shown = new java.util.ArrayList<XObject>();
+	private static final java.util.Comparator<XObject> BY_LAYER_AND_Y = new java.util.Comparator<XObject>() {
+		public int compare(XObject a, XObject b) {
+			return a.baseInfo[4] != b.baseInfo[4] ? a.baseInfo[4] - b.baseInfo[4] : a.baseInfo[9] - b.baseInfo[9];
+		}
+	};
+
 	/** The map, the visible actors by layer and y, the HUD and the controls. */
 	private static void paint() {
 		if (objList == null || curMap == null) {
@@ -965,17 +977,13 @@ public class CGame implements dConfig {
 		}
 		int sx = shakeTime > 0 ? Tools.random(-shakePower, shakePower) : 0;
 		curMap.paint(cameraTX + sx, cameraTY);
-		java.util.ArrayList<XObject> shown = new java.util.ArrayList<XObject>();
+		shown.clear();
 		for (XObject o : objList) {
 			if (o != null && o.checkFlag(XObject.FL_VISIBLE)) {
 				shown.add(o);
 			}
 		}
-		java.util.Collections.sort(shown, new java.util.Comparator<XObject>() {
-			public int compare(XObject a, XObject b) {
-				return a.baseInfo[4] != b.baseInfo[4] ? a.baseInfo[4] - b.baseInfo[4] : a.baseInfo[9] - b.baseInfo[9];
-			}
-		});
+		java.util.Collections.sort(shown, BY_LAYER_AND_Y);
 		for (XObject o : shown) {
 			o.paint(g, o.baseInfo[8] - cameraTX + sx, o.baseInfo[9] - cameraTY);
 		}
