@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import game.XObj.XHero;
 import game.XObj.XObject;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * J16: level 12's coins are of a class with flag 64, so the level loads spriter/20.scml and each
@@ -34,8 +32,6 @@ public class BoneTest {
 
 	@Test
 	public void aBoneCoinPlaysItsSpriterAndItsLogicWaitsForIt() {
-		GdxNativesLoader.disableNativesLoading = true;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
 		WorldTest.reset();
 		StartTest.start();
 		WorldTest.load(12);

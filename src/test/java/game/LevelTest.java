@@ -5,27 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.Garbeno.GhostGun.en.MyInputProcessor;
-import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import game.XObj.XObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J6: a level loads as setLoadInfo asks, and the hero walks by the joystick as MyInputProcessor hands it touches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LevelTest {
-
-	@Before
-	public void host() {
-		GdxNativesLoader.disableNativesLoading = true;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
-	}
 
 	@Test
 	public void aLevelLoadsAndTheHeroWalksRight() {

@@ -10,7 +10,6 @@ import android.app.Dialog;
 
 import com.Garbeno.GhostGun.en.MyInputProcessor;
 import com.Garbeno.GhostGun.en.R;
-import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.braratro.systemui.MyDialog;
 
 import game.XObj.XHero;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -43,8 +41,6 @@ public class ScriptTest {
 
 	@Before
 	public void host() {
-		GdxNativesLoader.disableNativesLoading = true;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
 		process();
 		StartTest.start();
 	}

@@ -16,7 +16,6 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.bellebex.gameEngine.Form.GameMainMenuFrom;
 import com.braratro.systemui.AnimationImageView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +28,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartTest {
 
-	@Before
-	public void host() {
+	/**
+	 * The activity started (libGDX's natives off, media known to the host) and its GL thread's
+	 * first frame run, as MyGame.create and render do.
+	 */
+	static MainActivity start() {
 		GdxNativesLoader.disableNativesLoading = true;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
-	}
-
-	/** The activity started and its GL thread's first frame run, as MyGame.create and render do. */
-	static MainActivity start() {
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		if (!CGame.StartNewGame) {
 			CGame.StartNewGame = true;

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.Garbeno.GhostGun.en.MyInputProcessor;
 import com.Garbeno.GhostGun.en.R;
-import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.braratro.systemui.MyDialog;
 
 import game.XObj.XAds;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +42,6 @@ public class WorldTest {
 
 	@Before
 	public void host() {
-		GdxNativesLoader.disableNativesLoading = true;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
 		reset();
 		StartTest.start();
 	}
