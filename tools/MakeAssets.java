@@ -45,7 +45,7 @@
  *     Then {short trailerCount; per trailer short cameraActorId, short timelineCount, per timeline
  *     short actorId, short length, byte keyFrames[length] (9 bytes each)} and {short scriptCount;
  *     per script short subCount, per sub-script short n, byte conditions[n], short m, byte
- *     conducts[m]}, empty but in level 0 (the tutorial) and STORY_LEVEL: see story(); STORY_LEVEL
+ *     conducts[m]}, empty but in levels 0 (the tutorial), 2 and STORY_LEVEL: see story(); STORY_LEVEL
  *     ends with its trailer's captions {short n; per caption short length, UTF-8 text}.
  * assets/bin/map/tiles.png   40x40 tiles, 8 a row: 2c and 2c + 1 the floor of chapter c, 16 wall,
  *     17 back wall, 18 water, 19 door, 20 wall edge.
@@ -1554,6 +1554,7 @@ public class MakeAssets {
         Bytes control(int i) { return b(8, i, 1); }
         Bytes pause(int ticks) { return b(10).s(ticks); }
         Bytes shop() { return b(12); }
+        Bytes click(int clickable, int answer) { return b(13, clickable, answer); }
         /** A trailer key frame: time (a unit is 3 ticks), action, caption text id (-1 none), x, y, flags (1 face left, 8 end). */
         Bytes key(int t, int action, int text, int x, int y, int flags) { return s(t).b(action, text).s(x, y).b(flags); }
     }
@@ -1654,6 +1655,11 @@ public class MakeAssets {
                     bytes().say("Shots ahead! A gunman holds the far side: close in fast or shoot back.")));
             Bytes captions = bytes().s(2).text("The gunman's hideout").text("Here he comes!");
             return trailer.add(scripts).add(captions).out.toByteArray();
+        }
+        if (n == 2) {
+            for (short[] b : actors) if (classes.get(b[0])[0] == 43) b[5] = 0;
+            return bytes().s(0).s(1).add(script(bytes().heroIn(400, 0, mapW, H), bytes().click(1, 0),
+                    bytes().heroIn(mapW / 2, 0, mapW, H), bytes().click(0, -1))).out.toByteArray();
         }
         return bytes().s(0).s(0).out.toByteArray();
     }

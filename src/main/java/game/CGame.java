@@ -658,6 +658,8 @@ public class CGame implements dConfig {
 		XHero.begintime = false;
 		XHero.isChongfeng = -1;
 		XHero.Click2Click2time = -1;
+		XNpc.canbeclick = false;
+		XNpc.clickINdex = -1;
 		GameControlFire.isClickDown = GameControlCloseAttack.isClickDown = GameControlSkill.isClickDown = -1;
 		GameControlTurn.isClickDown = GameControlAssault.isClickDown = GameControlChangeWeapon.isClickDown = -1;
 		m_gamePause = false;
@@ -1264,8 +1266,9 @@ public class CGame implements dConfig {
 	 * actor(short) = byte; 6 trailer camera actor(short) starts, waits until the trailer has
 	 * played; 7 start battle field actor(short); 8 control byte on (byte 1) or off; 9 yes/no tip
 	 * MyDialogIndex byte, text as 1 (message 17), waits for it; 10 wait short ticks; 11 wait for a
-	 * tap (state 12); 12 the weapon-shop guide (state 17), waits until the shop is left. A wait is
-	 * first tested on the next tick.
+	 * tap (state 12); 12 the weapon-shop guide (state 17), waits until the shop is left; 13 the
+	 * 'click me' NPC (XNpc): clickable (byte 1) or not, at answer byte (-1 none). A wait is first
+	 * tested on the next tick.
 	 */
 	private static void runScript() {
 		while (scriptObject != null) {
@@ -1374,6 +1377,10 @@ public class CGame implements dConfig {
 				m_gamePause = true;
 				setState((byte) 17);
 				scriptWait = WAIT_SHOP;
+				break;
+			case 13:
+				XNpc.canbeclick = b.get() == 1;
+				XNpc.clickINdex = b.get();
 				break;
 			default:
 				endScript();

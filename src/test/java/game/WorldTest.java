@@ -56,8 +56,8 @@ public class WorldTest {
 		CGame.destoryGameRun();
 		CGame.setState((byte) 2);
 		CGame.StartNewGame = CGame.m_gamePause = CGame.m_buyFromGameRun = CGame.bDifOn = CGame.buybottle = false;
-		CGame.isAdsShow = CGame.showEffiAni = CGame.TipsIsshow = XNpc.canbeclick = XNpc.isshowskillTime = false;
-		CGame.showEffiActionID = XNpc.clickINdex = -1;
+		CGame.isAdsShow = CGame.showEffiAni = CGame.TipsIsshow = XNpc.isshowskillTime = false;
+		CGame.showEffiActionID = -1;
 		CGame.weaponCountDown = 0;
 		XAds.ads_id = -1;
 		CGame.NowFps = 1000 / CGame.FPS_RATE;
@@ -353,12 +353,16 @@ public class WorldTest {
 		tick(1);
 		assertEquals(CGame.cameraBox[0] - 433, click.baseInfo[8]);
 		assertEquals(1, click.baseInfo[7]);
-		XNpc.canbeclick = true;
-		XNpc.clickINdex = 0;
+		int y = CGame.curHero.baseInfo[9];
+		hero(500, y); // its script makes it clickable at answer 0
 		tick(1);
 		assertEquals(0, click.baseInfo[7]);
 		assertEquals(CGame.cameraBox[0] + 507, click.baseInfo[8]);
 		assertEquals(CGame.cameraBox[1] + 405, click.baseInfo[9]);
+		hero(CGame.curMap.widthByTile * CGame.curMap.cellWidth / 2 + 20, y); // and hides it again
+		tick(1);
+		assertEquals(1, click.baseInfo[7]);
+		assertEquals(CGame.cameraBox[0] - 433, click.baseInfo[8]);
 
 		load(8);
 		XObject blood = first(38);
