@@ -272,8 +272,10 @@ public class Phone {
 			} else {
 				say("phone: libGDX 0.9.9 has no natives for " + arch + ": frames cannot run here, only the main looper");
 			}
-			// GameMusicPlayer prepares its asset WAVs: give every data source a playable length.
-			ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+			// GameMusicPlayer prepares its asset WAVs: give every data source a playable length. An
+			// hour, as Robolectric's looping player schedules each next round twice, so its events
+			// double with every round and a looping track of a second soon stalls the looper.
+			ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 			start();
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 			String line;

@@ -34,7 +34,7 @@ public class StartTest {
 	 */
 	static MainActivity start() {
 		GdxNativesLoader.disableNativesLoading = true;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		if (!CGame.StartNewGame) {
 			CGame.StartNewGame = true;
