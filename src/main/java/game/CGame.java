@@ -115,6 +115,8 @@ public class CGame implements dConfig {
 	private static int shakeTime;
 	private static int tintMode;
 	private static int tintTime;
+	/** setBlackWhiteRed's modes 0 black, 1 white, 2 red, half see-through. */
+	private static final int[] TINTS = { 0x80000000, 0x80ffffff, 0x80ff0000 };
 
 	// ---------------------------------------------------------------- images and animations
 	/** Animation ids and MLG ids the loader can hold. */
@@ -988,6 +990,12 @@ public class CGame implements dConfig {
 		java.util.Collections.sort(shown, BY_LAYER_AND_Y);
 		for (XObject o : shown) {
 			o.paint(g, o.baseInfo[8] - cameraTX + sx, o.baseInfo[9] - cameraTY);
+		}
+		if (tintTime > 0) {
+			// setBlackWhiteRed's flash over the world, drawn as a shape outside the sprite batch.
+			LibgdxGraphics.Batch.end();
+			Tools.fillPolygon(g, 0, 0, S_WIDTH, S_HEIGHT, TINTS[tintMode]);
+			LibgdxGraphics.Batch.begin();
 		}
 		if (curHero != null) {
 			myFont.drawString("HP " + curHero.property[XObject.PRO_OBJ_HP] + "/" + curHero.property[XObject.PRO_OBJ_MAXHP]
