@@ -2,6 +2,8 @@ package game;
 
 import com.cl.libgdxjar.LibgdxImage;
 
+import game.config.dConfig;
+
 import java.io.DataInputStream;
 import java.io.IOException;
 
@@ -86,8 +88,8 @@ public class CMap {
 	/** The tiles in sight of a camera at (cx, cy). */
 	public void paint(int cx, int cy) {
 		int perRow = tileImage.getWidth() / cellWidth;
-		for (int ty = Math.max(0, cy / cellHeight); ty < heightByTile && ty * cellHeight < cy + 480; ty++) {
-			for (int tx = Math.max(0, cx / cellWidth); tx < widthByTile && tx * cellWidth < cx + 800; tx++) {
+		for (int ty = Math.max(0, cy / cellHeight); ty < heightByTile && ty * cellHeight < cy + dConfig.S_HEIGHT; ty++) {
+			for (int tx = Math.max(0, cx / cellWidth); tx < widthByTile && tx * cellWidth < cx + dConfig.S_WIDTH; tx++) {
 				int t = tiles[ty * widthByTile + tx] & 0xff;
 				tileImage.draw(t % perRow * cellWidth, t / perRow * cellHeight, cellWidth, cellHeight, 0,
 						tx * cellWidth - cx, ty * cellHeight - cy, 20);

@@ -76,11 +76,12 @@ public class LibgdxImage {
 		float cy = (LibgdxGraphics.Libgdx_S_HEIGHT - yDst - dh / 2f) * ky;
 		float rw = w * kx;
 		float rh = h * ky;
-		// J2ME turns clockwise on a y-down screen; libGDX turns counter-clockwise.
-		float[] degrees = { 0, 90, 180, -90, 0, 180, -90, 90 };
 		LibgdxGraphics.Batch.draw(texture, cx - rw / 2, cy - rh / 2, rw / 2, rh / 2, rw, rh, 1, 1,
-				degrees[transform], xSrc, ySrc, w, h, transform >= LibgdxGraphics.TRANS_MIRROR, false);
+				DEGREES[transform], xSrc, ySrc, w, h, transform >= LibgdxGraphics.TRANS_MIRROR, false);
 	}
+
+	/** By J2ME transform: J2ME turns clockwise on a y-down screen; libGDX turns counter-clockwise. */
+	private static final float[] DEGREES = { 0, 90, 180, -90, 0, 180, -90, 90 };
 
 	public void recycle() {
 		if (texture != null) {
