@@ -167,6 +167,25 @@ public class PlayTest {
 		assertTrue(fight(() -> anyEnemy(o -> o.checkFlag(XObject.FL_DEAD)), 600, true));
 	}
 
+	/** After up or down, the pad's way to the side the hero faces is its way too: on a move, a long press and a press. */
+	@Test
+	public void thePadTurnsTheHeroSidewaysToTheSideItFaces() {
+		play(2);
+		XHero h = CGame.curHero;
+		touch.touchDown(PAD[0] + 10, PAD[1] + 60, 0, 0); // down, facing right
+		assertEquals(3, h.for_dir);
+		assertEquals(1, h.nextFace);
+		touch.touchDragged(PAD[0] + 60, PAD[1] + 5, 0); // a move to the right
+		assertEquals(1, h.for_dir);
+		touch.touchDragged(PAD[0] + 25, PAD[1] + 30, 0); // down
+		touch.touchDragged(PAD[0] + 32, PAD[1] + 28, 0); // a long press: to the right, within 10 of the last move
+		assertEquals(1, h.for_dir);
+		touch.touchDragged(PAD[0] + 10, PAD[1] + 60, 0); // down
+		touch.touchUp(PAD[0] + 10, PAD[1] + 60, 0, 0);
+		touch.touchDown(PAD[0] + 60, PAD[1], 0, 0); // a press to the right
+		assertEquals(1, h.for_dir);
+	}
+
 	@Test
 	public void pauseMenuContinuesHelpsRetriesTheLevelAndGoesBackToTheMap() {
 		play(2);

@@ -79,10 +79,10 @@ public class GameControlLeft extends IIIControl
             {
                 // setFace and setDri run only when the facing actually flips, so holding one
                 // direction does not call them on every event.
+                CGame.curHero.for_dir = 1;
                 if (CGame.curHero.nextFace == 0)
                 {
                     CGame.curHero.nextFace = 1;
-                    CGame.curHero.for_dir      = 1;
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
@@ -92,10 +92,10 @@ public class GameControlLeft extends IIIControl
             }
             else
             {
+                CGame.curHero.for_dir = 0;
                 if (CGame.curHero.nextFace == 1)
                 {
                     CGame.curHero.nextFace = 0;
-                    CGame.curHero.for_dir      = 0;
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
@@ -174,10 +174,10 @@ public class GameControlLeft extends IIIControl
         {
             if (offest_x > 0)
             {
+                CGame.curHero.for_dir = 1;
                 if (CGame.curHero.nextFace == 0)
                 {
                     CGame.curHero.nextFace = 1;
-                    CGame.curHero.for_dir      = 1;
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
@@ -190,10 +190,10 @@ public class GameControlLeft extends IIIControl
             }
             else
             {
+                CGame.curHero.for_dir = 0;
                 if (CGame.curHero.nextFace == 1)
                 {
                     CGame.curHero.nextFace = 0;
-                    CGame.curHero.for_dir      = 0;
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
@@ -281,10 +281,10 @@ public class GameControlLeft extends IIIControl
         {
             if (offest_x > 0)
             {
+                CGame.curHero.for_dir = 1;
                 if (CGame.curHero.nextFace == 0)
                 {
                     CGame.curHero.nextFace = 1;
-                    CGame.curHero.for_dir      = 1;
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
@@ -295,10 +295,10 @@ public class GameControlLeft extends IIIControl
             }
             else
             {
+                CGame.curHero.for_dir = 0;
                 if (CGame.curHero.nextFace == 1)
                 {
                     CGame.curHero.nextFace = 0;
-                    CGame.curHero.for_dir      = 0;
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
