@@ -2,11 +2,14 @@ package game;
 
 import static org.junit.Assert.*;
 
+import android.view.MotionEvent;
+
 import com.Garbeno.GhostGun.en.MainActivity;
 import com.Garbeno.GhostGun.en.R;
 import com.braratro.systemui.MyDialog;
 
 import game.XObj.*;
+import game.touch.*;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +22,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.Arrays;
 
-/** The rules a level rests on: map physics, camera, team lists, win and fail, revive, chapters. */
+/** The rules a level rests on: map physics, camera, team lists, win and fail, revive, chapters, touch controls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PlayRulesTest {
@@ -172,5 +175,24 @@ public class PlayRulesTest {
 				assertEquals("level " + l, l == first[c + 1] - 1, CGame.isChapterEnd(l));
 			}
 		}
+	}
+
+	/** The screen touch gets its points in the game's 800x480 space, as MyInputProcessor hands them, whatever the screen's size. */
+	@Test
+	public void theScreenTouchMovesAndLiftsInTheGamesSpaceOnAnyScreen() {
+		int[] got = new int[4];
+		ITouchControl c = new ITouchControl(null, new int[] { 0, 0, 800, 480 }) {
+			protected void onPressLogic(int x, int y) {}
+			protected void onMoveLogic(int dx, int dy, int ds) { got[0] = dx; got[1] = dy; }
+			protected void onMoveLogicXY(int x, int y) {}
+			protected void onLongPressLogic(int x, int y) {}
+			protected void onTouchUpLogic(int x, int y) { got[2] = x; got[3] = y; }
+		};
+		MainActivity.ScreenW = 1600; // a screen twice the game's
+		MainActivity.ScreenH = 960;
+		c.onTouch(400, 240, MotionEvent.ACTION_DOWN);
+		c.onTouch(460, 200, MotionEvent.ACTION_MOVE);
+		c.onTouch(470, 210, MotionEvent.ACTION_UP);
+		assertArrayEquals(new int[] { 60, -40, 470, 210 }, got);
 	}
 }

@@ -2,8 +2,6 @@ package game.touch;
 
 import android.view.MotionEvent;
 
-import com.Garbeno.GhostGun.en.MainActivity;
-
 import game.Tools;
 import game.XObj.XObject;
 
@@ -20,8 +18,8 @@ public abstract class ITouchControl {
 	private int touchup_x=0;
 	private int touchup_y=0;
 
-	private int relamove_x;
-	private int relamove_y;
+	private volatile int relamove_x;
+	private volatile int relamove_y;
 
 	private int offest_dx;
 	private int offest_dy;
@@ -35,7 +33,9 @@ public abstract class ITouchControl {
 
 	private int pressState=-1;//按压状态0：按压；1：释放；-1：起始状态
 
-	private boolean isLongPress=false;
+	private volatile boolean isLongPress=false;
+
+	private volatile Thread longPress;
 	/**
 	 * Converts touchblock from {x, y, width, height} to {left, top, right, bottom}, so
 	 * {10,20,100,50} becomes {10,20,110,70}.
@@ -49,7 +49,7 @@ public abstract class ITouchControl {
 	}
 
 	/**
-	 * Each call starts another polling thread, and each runs until interrupted.
+	 * Each call starts a polling thread that takes the place of the last one, which then ends.
 	 */
 	public void ToucnLongPress(){
 		newLongPressThread();
@@ -71,9 +71,9 @@ public abstract class ITouchControl {
 		}
 		//移动
 		if(pressState==0&&event==MotionEvent.ACTION_MOVE){
-			// Scales to an 800x480 space: with ScreenW 1600, x 400 becomes 200.
-			relamove_x=x*800/MainActivity.ScreenW;
-			relamove_y=y*480/MainActivity.ScreenH;
+			// x and y are already in the 800x480 space, as on press.
+			relamove_x=x;
+			relamove_y=y;
 			calOffest();
 			// pretime is set only on press, so once 500 ms have passed, any move of at most 10
 			// units per axis counts as a long press.
@@ -84,15 +84,15 @@ public abstract class ITouchControl {
 				onMoveLogic(offest_dx, offest_dy, offest_ds);
 				onMoveLogicXY(relamove_x, relamove_y);
 			}else{
-				onLongPressLogic(offest_dx, offest_dy);
+				onLongPressLogic(relamove_x, relamove_y);
 			}
 		}
 		//释放
 		if(pressState==0&&event==MotionEvent.ACTION_UP){
 			pressState=1;
 			isLongPress=false;
-			relamove_x=touchup_x=x*800/MainActivity.ScreenW;
-			relamove_y=touchup_y=y*480/MainActivity.ScreenH;
+			relamove_x=touchup_x=x;
+			relamove_y=touchup_y=y;
 			onTouchUpLogic(touchup_x, touchup_y);
 			offest_dx=0;
 			offest_dy=0;
@@ -119,12 +119,12 @@ public abstract class ITouchControl {
 	 * @Description: 长按线程，每50毫秒检查一次长按状态
 	 */
 	private void newLongPressThread(){
-		Thread longPress=new Thread(){
+		longPress=new Thread(){
 			public void run(){
 				try{
-					while(true){
+					while(longPress==this){
 						if(isLongPress){
-							// Passes the absolute position, whereas the move path passes deltas.
+							// Passes the held position, as the move path does.
 							onLongPressLogic(relamove_x, relamove_y);
 							sleep(50);
 						}else{
