@@ -195,4 +195,25 @@ public class PlayRulesTest {
 		c.onTouch(470, 210, MotionEvent.ACTION_UP);
 		assertArrayEquals(new int[] { 60, -40, 470, 210 }, got);
 	}
+
+	/** A control made with a long-press thread ends it when released. */
+	@Test
+	public void releasedControlsEndTheirLongPressThreads() throws InterruptedException {
+		long before = longPressThreads();
+		String ui = "bin/ui/";
+		GameControlLeft pad = new GameControlLeft(CGame.context, 110, 370, null, true, ui + "pad_press.png", ui + "pad.png", ui + "pad_knob.png");
+		GameControlHeroUp up = new GameControlHeroUp(CGame.context, 540, 40, null, true, null, ui + "heroup_press.png", ui + "heroup.png", ui + "heroup_cover.png");
+		assertEquals(before + 2, longPressThreads());
+		pad.releaseImage();
+		up.releaseImage();
+		for (int i = 0; i < 20 && longPressThreads() > before; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(before, longPressThreads());
+	}
+
+	static long longPressThreads() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.getClass().getEnclosingClass() == IIControl.class || t.getClass().getEnclosingClass() == IIIControl.class).count();
+	}
 }

@@ -26,14 +26,13 @@ public abstract class IIControl extends XHero {
 		// Starts a background polling thread. While isLongPress is set, it calls onLongPressLogic
 		// with the latest offsets every 50 ms. These calls come from this thread, not from the one
 		// that delivers touches.
-		Thread longPress = new Thread() {
+		longPress = new Thread() {
 			@Override
 			public void run() {
 				try {
-					// The loop has no exit condition and ends only when the thread is interrupted,
-					// so each call to newLongPressThread adds another thread that runs for the
-					// rest of the process.
-					while (true) {
+					// The loop ends once releaseImage, or another call to newLongPressThread, has
+					// let go of this thread.
+					while (longPress == this) {
 						if (isLongPress) {
 							onLongPressLogic(offest_dx, offest_dy, offest_ds);
 							sleep(50);
@@ -66,9 +65,11 @@ public abstract class IIControl extends XHero {
 	 * offest_dx and offest_dy are clamped to the background radius by calOffest. offest_ds keeps
 	 * the unclamped distance.
 	 */
-	private int offest_dx, offest_dy, offest_ds;
+	private volatile int offest_dx, offest_dy, offest_ds;
 	private long pretime = 0;
-	private boolean isLongPress = false;
+	private volatile boolean isLongPress = false;
+	/** 长按检测线程，releaseImage时结束 */
+	private volatile Thread longPress;
 	protected boolean ishavePreImage = true;
 	private boolean isDrawbgImg = false;
 	protected Paint pen = new Paint();
@@ -254,6 +255,7 @@ public abstract class IIControl extends XHero {
 	 */
 	public void releaseImage() {
 		// Each field is nulled after recycle, so a second call does nothing.
+		longPress = null;// 结束长按线程
 		if (touchBgUp != null) {
 			touchBgUp.recycle();
 			touchBgUp = null;

@@ -25,13 +25,14 @@ public abstract class IIIControl extends XHero {
 	 * 长按检测线程，处于长按状态时每50毫秒调用一次onLongPressLogic
 	 */
 	public void newLongPressThread() {
-		// Starts a polling thread that never exits unless interrupted. While isLongPress is set,
-		// it calls onLongPressLogic every 50 ms.
-		Thread longPress = new Thread() {
+		// Starts a polling thread that runs until releaseImage, or another call to
+		// newLongPressThread, lets go of it. While isLongPress is set, it calls onLongPressLogic
+		// every 50 ms.
+		longPress = new Thread() {
 			@Override
 			public void run() {
 				try {
-					while (true) {
+					while (longPress == this) {
 						if (isLongPress) {
 							onLongPressLogic(offest_dx, offest_dy, offest_ds);
 							sleep(50);
@@ -60,9 +61,11 @@ public abstract class IIIControl extends XHero {
 	private int lastMove_x = 0, lastMove_y = 0;
 	private int relamove_x, relamove_y;
 	private int touchup_x = 0, touchup_y = 0;
-	private int offest_dx, offest_dy, offest_ds;
+	private volatile int offest_dx, offest_dy, offest_ds;
 	private long pretime = 0;
-	private boolean isLongPress = false;
+	private volatile boolean isLongPress = false;
+	/** 长按检测线程，releaseImage时结束 */
+	private volatile Thread longPress;
 	protected boolean ishavePreImage = true;
 	private boolean isDrawbgImg = false;
 	protected Paint pen = new Paint();
@@ -220,6 +223,7 @@ public abstract class IIIControl extends XHero {
 	 * 释放IIIControl对象占用的图片资源
 	 */
 	public void releaseImage() {
+		longPress = null;// 结束长按线程
 		if (touchBgUp != null) {
 			touchBgUp.recycle();
 			touchBgUp = null;

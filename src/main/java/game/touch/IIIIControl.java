@@ -37,7 +37,8 @@ public abstract class IIIIControl extends XHero {
 	private int touchup_x = 0;
 	private int touchup_y = 0;
 	private long pretime = 0;
-	private boolean isLongPress = false;
+	private volatile boolean isLongPress = false;
+	private volatile Thread longPress;// 长按检测线程，releaseImage时结束
 
 	protected boolean ishavePreImage = true;
 
@@ -59,13 +60,13 @@ public abstract class IIIIControl extends XHero {
 
 	private int relamove_x; //relamove前景移动的绝对位置
 	private int relamove_y; 
-	private int offest_dx; // 前景移动，用于绘制的增量
-	private int offest_dy; 
-	private int offest_ds; 
+	private volatile int offest_dx; // 前景移动，用于绘制的增量
+	private volatile int offest_dy; 
+	private volatile int offest_ds; 
 
 	/**
 	 * x and y are the centre of the control, and imgname is the pressed overlay. Passing longpress
-	 * starts a polling thread that never stops on its own.
+	 * starts a polling thread that runs until releaseImage.
 	 */
 	public  IIIIControl(Context context, int x, int y, XHero gameobject, boolean longpress,String imgname,String touchBgname,String touchprename,String redname) { 
 		this.context = context;
@@ -148,6 +149,7 @@ public abstract class IIIIControl extends XHero {
 	}
 
 	public void releaseImage() {
+		longPress = null;// 结束长按线程
 		if (touchBgUp != null) {
 			touchBgUp.recycle();
 			touchBgUp = null;
@@ -344,14 +346,14 @@ public abstract class IIIIControl extends XHero {
 	/**
 	 * Runs on its own thread and calls onLongPressLogic every 50 ms while isLongPress holds.
 	 * Subclasses therefore get that callback from outside the touch thread as well. The loop ends
-	 * only when interrupted.
+	 * once releaseImage, or another call to this method, lets go of the thread.
 	 */
 	public void newLongPressThread() {
 		// 检测按键是否一直按着进行长按检测
-		Thread longPress = new Thread() {// 新建一个线程
+		longPress = new Thread() {// 新建一个线程
 			public void run() {
 				try {
-					while (true) {
+					while (longPress == this) {
 						if (isLongPress) {
 							onLongPressLogic(offest_dx, offest_dy , offest_ds);
 							this.sleep(50);//保持手指长按状态
