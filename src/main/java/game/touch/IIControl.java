@@ -196,15 +196,18 @@ public abstract class IIControl extends XHero {
 		// A null path keeps the previous image and its size, but the touch block below is still
 		// recomputed from the current sizes.
 		if (bgimgUpPath != null) {
+			if (touchBgUp != null) touchBgUp.recycle();// 换图时释放旧图
 			touchBgUp = new LibgdxImage(bgimgUpPath);
 			bgimgr = touchBgUp.getWidth();
 			bgimgh = touchBgUp.getHeight();
 		}
 		if (preImgPath != null) {
+			if (touchpre != null) touchpre.recycle();
 			touchpre = new LibgdxImage(preImgPath);
 			preimgr = touchpre.getWidth();
 		}
 		if (pressimgName != null) {
+			if (pressimg != null) pressimg.recycle();
 			pressimg = new LibgdxImage(pressimgName);
 		}
 		// The block is centred on (rela_x, rela_y). For example, rela_x 100 with width 61 gives

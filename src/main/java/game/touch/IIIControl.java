@@ -195,20 +195,24 @@ public abstract class IIIControl extends XHero {
 	public void loadImage(String bgimgUpPath, String preImgPath,
 	                      String pressimgName, String imageCover) {
 		if (bgimgUpPath != null) {
+			if (touchBgUp != null) touchBgUp.recycle();// 换图时释放旧图
 			touchBgUp = new LibgdxImage(bgimgUpPath);
 			bgimgr = touchBgUp.getWidth();
 			bgimgh = touchBgUp.getHeight();
 		}
 		if (preImgPath != null) {
+			if (touchpre != null) touchpre.recycle();
 			touchpre = new LibgdxImage(preImgPath);
 			preimgr = touchpre.getWidth();
 		}
 		if (pressimgName != null) {
+			if (pressimg != null) pressimg.recycle();
 			pressimg = new LibgdxImage(pressimgName);
 		}
 		// A null name keeps any previously loaded switch image. draw needs one whenever
 		// ischangePic is true.
 		if (imageCover != null) {
+			if (changeImg != null) changeImg.recycle();
 			changeImg = new LibgdxImage(imageCover);
 		}
 		// Width and height are halved with rounding down, so an odd width puts the right edge one

@@ -108,18 +108,22 @@ public abstract class IIIIIControl extends XHero {
 	public void loadImage(String touchBgName, String touchpreName,
 			String pressed, String changeName) {
 		if (touchBgName != null) {
+			if (touchBgUp != null) touchBgUp.recycle();// 换图时释放旧图
 			touchBgUp = new LibgdxImage(touchBgName);// 绘制底层的图片
 			bgimgr = touchBgUp.getWidth();
 			bgimgh = touchBgUp.getHeight();
 		}
 		if (touchpreName != null) {// 绘制前景图标 可控制
+			if (touchpre != null) touchpre.recycle();
 			touchpre = new LibgdxImage(touchpreName);
 			preimgr = touchpre.getWidth();
 		}
 		if (pressed != null) {
+			if (pressimg != null) pressimg.recycle();
 			pressimg = new LibgdxImage(pressed);
 		}
 		if (changeName != null) {
+			if (changeImg != null) changeImg.recycle();
 			changeImg = new LibgdxImage(changeName);
 		}
 		bgTouchBlock[0] = rela_x - (bgimgr >> 1);
