@@ -239,6 +239,34 @@ public class PlayTest {
 	}
 
 	@Test
+	public void theShopsCloseWithTheActivity() {
+		play(2);
+		tap(HEROUP, false);
+		Dialog hero = shown();
+		new ScreensTest().quit();
+		assertFalse(hero.isShowing());
+
+		ScreensTest.start();
+		play(2);
+		tap(SHOP, false);
+		Dialog weapons = shown();
+		new ScreensTest().quit();
+		assertFalse(weapons.isShowing());
+	}
+
+	@Test
+	public void theTutorialsTipOfStepSixLeadsToTheWeaponShopsGuide() {
+		play(0);
+		CGame.systemVariates[11] = 6;
+		CGame.myDialog.showDialog(MyDialog.SHOWHELPDIALOG, new String[] { "tip" });
+		shown().dismiss();
+		ScreensTest.idle();
+		assertEquals(17, CGame.gameState);
+		assertEquals(6, CGame.systemVariates[11]);
+		assertTrue(CGame.m_gamePause && MyDialog.isshowweapondialog);
+	}
+
+	@Test
 	public void killingEveryEnemyOfLevelOneLoadsLevelTwo() {
 		play(1);
 		XHero.wudiTime = 30000; // unhurt

@@ -200,6 +200,21 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void theMenuAskedForAgainOpensAgainAndItsDialogsCloseWithTheActivity() {
+		MainActivity a = menu();
+		click(a, R.id.mainabout);
+		Dialog about = ShadowDialog.getLatestDialog();
+		click(a, R.id.mainhelp);
+		Dialog help = ShadowDialog.getLatestDialog();
+		MainActivity.viewManager.changeGameView(2, false); // back to its tap-to-start screen
+		assertEquals(View.VISIBLE, a.findViewById(R.id.menucontinuebtn).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.mainstart).getVisibility());
+		activity.pause().stop().destroy();
+		activity = null;
+		assertFalse(about.isShowing() || help.isShowing());
+	}
+
+	@Test
 	public void exitAsksBackKeepsTheMenuOkQuitsAndInterstitialsFollowTheOdds() {
 		MainActivity a = menu();
 		for (int i = 0; i < 40; i++) {
@@ -506,6 +521,17 @@ public class ScreensTest {
 		CGame.clearGiftWeapon(4, true);
 		CGame.clearGiftWeapon(4, false);
 		assertEquals(0, CGame.weaponstate[4]);
+	}
+
+	@Test
+	public void equippingACarriedWeaponMakesItTheOneInHand() {
+		CGame.weaponstate = new short[] { 1, -1, -1, -1, 1 };
+		XHero.weaponInpacket = new short[] { 0, 4 };
+		XHero.weaponKind = 4;
+		GameUpdateEquipForm.changeHeroWeapon(0, true, false);
+		assertArrayEquals(new short[] { 1, -1, -1, -1, 0 }, CGame.weaponstate);
+		assertEquals(0, XHero.weaponKind);
+		assertEquals(4, XHero.weaponKindEx);
 	}
 
 	/** The saved fields but those that reading derives. */

@@ -57,7 +57,8 @@ public class ViewManager {
 			}
 		} 
 
-		if (curFormId != gameUIID)  {
+		// The form shown has just exited when it is asked for again, so it is entered again too.
+		if (curFormId != gameUIID || preFormId == gameUIID)  {
 			curFormId = gameUIID;
 			iviewFrom = IViewFormList.get(gameUIID);
 			if (newInstance || iviewFrom == null) {

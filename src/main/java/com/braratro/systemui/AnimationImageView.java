@@ -60,7 +60,7 @@ public class AnimationImageView extends ImageView{
 		return Cobj_aniPlayer.baseInfo[7];
 	}
 	public void clearAniPlayFlag(int flag){
-		CGame.animations[Cobj_aniPlayer.baseInfo[6]].clearAniPlayFlag(flag);
+		Cobj_aniPlayer.baseInfo[2] &= ~flag;
 	}
 	public void setAniPlayFlag(int flag){
 		Cobj_aniPlayer.baseInfo[2] |= flag;

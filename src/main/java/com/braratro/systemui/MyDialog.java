@@ -657,6 +657,7 @@ public class MyDialog {
 			@Override
 			public void closeDialog() {
 				if (champtionListDialog != null && champtionListDialog.isShowing()) {
+					champtionListDialog.dismiss();
 					MyDialog.isshowAboutdialog = false;
 					champtionListDialog  = null ;
 				}
@@ -1145,6 +1146,7 @@ public class MyDialog {
 		@Override
 		public void closeDialog() {
 			if (champtionListDialog != null && champtionListDialog.isShowing()) {
+				champtionListDialog.dismiss();
 				CGame.m_gamePause = false;
 				MyDialog.isshowHelpdialog = false;
 				champtionListDialog = null;
@@ -1459,10 +1461,11 @@ public class MyDialog {
 						public void onDismiss(DialogInterface arg0) {
 							closeDialog =false;
 							MyDialog.isshowtipdialog = false;
-							// Steps 8 and 9 opened another screen from their buttons, so the pause
-							// and the step value are left for that screen. Every other step
-							// resumes the game, clears the step value and returns to state 8.
-							if(CGame.systemVariates[11] !=8&&CGame.systemVariates[11] !=9){
+							// Steps 8 and 9 opened another screen from their buttons, and step 6
+							// opens the weapon shop's guide (state 17) below, so the pause and the
+							// step value are left for that screen. Every other step resumes the
+							// game, clears the step value and returns to state 8.
+							if(CGame.systemVariates[11] !=6&&CGame.systemVariates[11] !=8&&CGame.systemVariates[11] !=9){
 								CGame.m_gamePause = false;
 								CGame.systemVariates[11] = 0;
 							}
@@ -1901,6 +1904,7 @@ public class MyDialog {
 		@Override
 		public void closeDialog() {
 			if (champtionListDialog != null && champtionListDialog.isShowing()) {
+				champtionListDialog.dismiss();
 				skill = null;
 				money = null;
 				life = null;
@@ -2673,6 +2677,7 @@ public class MyDialog {
 		@Override
 		public void closeDialog() {
 			if (champtionListDialog != null) {
+				champtionListDialog.dismiss();
 				weaponeEuip1 = null;
 				 weaponeEuip2 = null;
 				 weaponeEuip3 = null;

@@ -15,6 +15,8 @@ public class MyGame implements ApplicationListener {
 	public static SpriteBatch batch;
 	public static boolean batchbegin = false;
 	public static boolean showDialog = false;
+	/** The pause circle's timer thread is running; it ends by sending message 11. */
+	private static volatile boolean circleTimer = false;
 
 	@Override
 	public void create() {
@@ -54,9 +56,10 @@ public class MyGame implements ApplicationListener {
 		// batchbegin is true exactly while the batch is between begin and end.
 		batchbegin = true;
 		// wait 140 x 50 ms, then send message 11 to the activity
-		if (MyDialog.isshowPauseCircle) {
-			// A new thread starts on every frame while the flag is set, and each one waits about
-			// 7000 ms in total.
+		if (MyDialog.isshowPauseCircle && !circleTimer) {
+			// One thread per pause circle, started on the first frame that shows it; it waits
+			// about 7000 ms in total.
+			circleTimer = true;
 			Thread thread = new Thread() {
 				public void run() {
 					for (int i = 0; i < 140; i++) {
@@ -70,6 +73,7 @@ public class MyGame implements ApplicationListener {
 					msg.what = 11;
 					msg.obj = "true";
 					MainActivity.handler.sendMessage(msg);
+					circleTimer = false;
 				}
 			};
 			thread.start();

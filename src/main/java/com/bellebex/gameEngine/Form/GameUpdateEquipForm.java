@@ -604,7 +604,7 @@ public class GameUpdateEquipForm extends AbstractViewForm {
 				// Already carried: only the active weapon switches, and the previous one is kept
 				// in weaponKindEx.
 				if (XHero.weaponInpacket[i] == index) { // 在背包就切换武器索引
-					CGame.weaponstate[XHero.weaponKind + 1] = 0;
+					CGame.weaponstate[XHero.weaponKind] = 0;
 					CGame.weaponstate[index] = 1;
 					XHero.weaponKindEx = XHero.weaponKind;
 					XHero.weaponKind = index;

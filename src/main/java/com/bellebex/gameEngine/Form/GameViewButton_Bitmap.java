@@ -24,6 +24,7 @@ public class GameViewButton_Bitmap {
 		this.releasedBtm = releasedBtm;
 		this.pressedBtm = pressedBtm;
 		this.isOpen = isOpen;
+		this.isFlash = isFlash;
 		// The cover bitmap is kept only for a button built closed or flashing. One built open and
 		// steady keeps none, so closing it later with setOpen draws no cover.
 		if(!isOpen || isFlash){
