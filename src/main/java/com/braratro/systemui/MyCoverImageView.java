@@ -61,14 +61,14 @@ public class MyCoverImageView extends ImageView{
 		float scaleY = MainActivity.ScreenH * 1000 / 480;
 		canvas.scale(scaleX / 1000, scaleY / 1000);
 		if(drawAll){
-			g.drawImage(CoverImage, 0, 0, draw_anchor);
+			g.drawImage(CoverImage, x, y, draw_anchor);
 		}else{
 			// Shows the bottom drawLength/MaxdrawLength share of the image in place. With height
 			// 100 and 30 of 60, 50 px are drawn starting at y 50. MaxdrawLength must not be 0 when
 			// drawAll is false.
 			int dstHeigth = drawLength * CoverImage.getHeight() / MaxdrawLength;
 			int dstY = CoverImage.getHeight() - dstHeigth;
-			g.drawRegion(CoverImage, 0, dstY, CoverImage.getWidth(), dstHeigth, 0, 0, dstY, draw_anchor);
+			g.drawRegion(CoverImage, 0, dstY, CoverImage.getWidth(), dstHeigth, 0, x, y + dstY, draw_anchor);
 		}
 		canvas.restore();
     }

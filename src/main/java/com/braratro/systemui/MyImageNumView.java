@@ -110,7 +110,7 @@ public class MyImageNumView extends ImageView{
 			Num = MaxNum;
 			Tools.drawImageNumber(g, NumImage, CGame.getNumString(String.valueOf(MaxNum), NumCount), num_start_x, num_start_y);
 		}else{
-			Num += addNum;
+			Num = Math.min(Num + addNum, MaxNum);
 			Tools.drawImageNumber(g, NumImage, CGame.getNumString(String.valueOf(Num), NumCount), num_start_x, num_start_y);
 		}
 		if(IsPlay){

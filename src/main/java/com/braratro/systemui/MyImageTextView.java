@@ -82,7 +82,7 @@ public class MyImageTextView extends TextView{
 				// Num advances only once every draw2drawFlag draws, which setNum's fourth argument
 				// sets. It must not be 0.
 				if(drawFlag % draw2drawFlag == 0)
-					Num += addNum;
+					Num = Math.min(Num + addNum, MaxNum);
 				this.setText(String.valueOf(Num));
 			}
 			

@@ -572,9 +572,9 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
                     if (CGame.myDialog.weapon2 != null) {
                         CGame.myDialog.weapon2.setBackgroundResource(R.drawable.equip);
                     }
-                    // Unlike the other weapon branches, this slot is set to 0 whatever it held
-                    // before, not only when it was negative.
-                    CGame.weaponstate[1] = 0;
+                    if (CGame.weaponstate[1] < 0) {
+                        CGame.weaponstate[1] = 0;
+                    }
                     CGame.clearGiftWeapon(1, true);
                     if (CGame.m_buyFromGameRun) {
                         CGame.myDialog.dialogchangeHeroWeapon(1, true, false);

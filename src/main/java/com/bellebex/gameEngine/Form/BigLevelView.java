@@ -22,7 +22,8 @@ import game.config.dConfig;
 
 public class BigLevelView extends SurfaceView implements SurfaceHolder.Callback, Runnable{
 private SurfaceHolder sfh;
-private boolean isRunning;	
+private volatile boolean isRunning;	
+private Thread renderThread;
 private Context context;
 /**
  * Scroll limits for x_offSet; a drag that would leave this range is dropped, not clamped.
@@ -118,8 +119,9 @@ public BigLevelView(Context context) {
 		}
 	}
     private void drawGameRun(Canvas c_canvas) { 
-    	// Truncates the offset to whole pixels so the map and buttons stay aligned.
-    	x_offSet = (int)x_offSet;
+    	// Truncates the offset to whole pixels so the map and buttons stay aligned; the drags keep
+    	// the exact one.
+    	float x_offSet = (int)this.x_offSet;
         c_canvas.drawColor(Color.BLACK);
         if(mapBtm[0] != null)
          c_canvas.drawBitmap(mapBtm[0], 0, 0, pen);
@@ -134,7 +136,7 @@ public BigLevelView(Context context) {
             		c_canvas.drawBitmap(objredBg[i], redPos[i][0]-x_offSet, redPos[i][1], pen);
             	}else{
             		// The next playable level's red background blinks, shown on every third frame.
-            		if((i < objredBg.length-1) && (CGame.GameLock[i-1] == 1) && (CGame.GameLock[i] == -1) && (drawEven % 3 == 0))
+            		if((i > 0) && (CGame.GameLock[i-1] == 1) && (CGame.GameLock[i] == -1) && (drawEven % 3 == 0))
             			c_canvas.drawBitmap(objredBg[i], redPos[i][0] - x_offSet, redPos[i][1], pen);
             			
             	}
@@ -369,14 +371,19 @@ public BigLevelView(Context context) {
 	public void surfaceCreated(SurfaceHolder holder) {
 		isRunning=true;
 		// Each new surface starts its own render thread, and surfaceDestroyed stops it through
-		// isRunning.
-		new Thread(this).start();
+		// isRunning and waits for its end.
+		renderThread = new Thread(this);
+		renderThread.start();
 		
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		isRunning=false;
+		try {
+			renderThread.join();
+		} catch (InterruptedException e) {
+		}
 		drawEven = 0;
 	}
 	

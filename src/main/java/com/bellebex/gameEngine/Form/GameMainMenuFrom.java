@@ -334,7 +334,7 @@ public class GameMainMenuFrom extends AbstractViewForm {
 						int i = ((timetip % 32) * 17) << 24 | 0xFF0000;
 						menutext.setTextColor(i);
 					} else {
-						int i = (((32 - timetip % 32) * 17)) << 24 | 0xFF0000;
+						int i = (((31 - timetip % 32) * 17)) << 24 | 0xFF0000;
 						menutext.setTextColor(i);
 					}
 					menutext.postInvalidate();
