@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -26,9 +27,12 @@ import com.bellebex.gameEngine.Form.GameUpdateEquipForm;
 import com.bellebex.gameEngine.Form.GameUpdateHeroForm;
 import com.braratro.systemui.AnimationImageView;
 import com.braratro.systemui.MyDialog;
+import com.braratro.ui.Graphics;
 import com.cl.ad.adconfig;
 import com.ltad.core.Adunion;
 import com.surprise.pluginSdk.utils.Util_PostLog;
+import com.valvotia.mdl.ContractionMLG;
+import com.valvotia.mdl.ani.Animation;
 
 import game.XObj.XAds;
 import game.XObj.XHero;
@@ -45,7 +49,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 
 /**
@@ -562,5 +572,45 @@ public class ScreensTest {
 			// random(0, 100) <= value: value + 1 draws in 101; a name not configured never shows
 			assertEquals(odds[0], (Integer.parseInt(odds[1]) + 1) / 101.0, shown / 20000.0, 0.015);
 		}
+	}
+
+	@Test
+	public void imagesSitByTheirAnchorAndMirroredFramesTurnTheirModulesBack() throws Exception {
+		start();
+		final List<int[]> drawn = new ArrayList<int[]>();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawBitmap(Bitmap b, float left, float top, Paint paint) {
+				drawn.add(new int[] { (int) left, (int) top });
+			}
+		};
+		Graphics g = new Graphics();
+		g.setGraphics(canvas, new Paint());
+		g.drawImage(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), 100, 100, Graphics.BOTTOM | Graphics.RIGHT);
+		g.drawImage(null, 100, 100, Graphics.HCENTER | Graphics.VCENTER); // an image that failed to load: nothing
+		assertEquals(1, drawn.size());
+		assertArrayEquals(new int[] { 70, 80 }, drawn.get(0));
+
+		// One frame of two sprites at dx 10 on module 1 of MLG 0 (64 x 96): turned by flip 6 and 1.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream o = new DataOutputStream(bytes);
+		o.writeShort(1); o.writeShort(0); o.writeShort(0); o.writeByte(0); // MLG 0, no ids, no mapping
+		o.writeShort(1); o.writeInt(1); // module 0 is MLG 0's module 1
+		o.writeShort(1); o.writeShort(0); o.writeByte(2); o.writeShort(0); o.writeShort(2); // frame 0
+		o.writeShort(2); o.writeLong(6L << 56 | 10L << 18); o.writeLong(1L << 56 | 10L << 18);
+		o.writeShort(1); o.writeByte(0); o.writeByte(1); o.writeShort(0); o.writeShort(2); // action 0
+		o.writeShort(1); o.writeInt(0); o.writeShort(0); o.writeShort(0); o.writeShort(0); // sequence, boxes, mechs
+		Animation anim = Animation.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+		Animation.setMlgs(new ContractionMLG[] { new ContractionMLG(0, false) });
+		drawn.clear();
+		g = new Graphics() {
+			@Override
+			public void drawRegion(Bitmap src, int xs, int ys, int w, int h, int transform, int x, int y, int anchor) {
+				drawn.add(new int[] { transform, x, y });
+			}
+		};
+		anim.drawFrame(g, 0, 0, 100, 200, true);
+		assertArrayEquals(new int[] { 1, 100 - 10 - 96, 200 }, drawn.get(0)); // mirrored 6 is 1
+		assertArrayEquals(new int[] { 6, 100 - 10 - 96, 200 }, drawn.get(1));
 	}
 }

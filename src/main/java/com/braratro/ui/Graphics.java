@@ -252,9 +252,9 @@ public class Graphics {
 				}
 
 				if ((anchor & VCENTER) != 0) {
-					x -= h >> 1;
+					x -= w >> 1;
 				} else if ((anchor & BOTTOM) != 0) {
-					x -= h;
+					x -= w;
 				}
 				break;
 			case TRANS_MIRROR_ROT90:
@@ -311,6 +311,8 @@ public class Graphics {
 		int strhigh; // 图片的y坐标
 
 		pen.setTextAlign(Align.LEFT); // 设置文字的左对齐
+		if (Image == null)
+			return;
 
 		if ((mode & HCENTER) != 0) { // 如果是居中对齐
 			strwidth = x - Image.getWidth() / 2;
@@ -325,7 +327,7 @@ public class Graphics {
 		} else if ((mode & VCENTER) != 0) {
 			strhigh = y - Image.getHeight() / 2;
 		} else if ((mode & BOTTOM) != 0) {
-			strhigh = y + Image.getHeight();
+			strhigh = y - Image.getHeight();
 		} else {
 			strhigh = y;
 		}

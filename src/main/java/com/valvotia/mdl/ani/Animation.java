@@ -155,9 +155,9 @@ public class Animation {
             int s_MLGID = (modules[s_index] >> MOVE_BIT_MLGID) & MASK_MLGID;
             int s_offsetID = (modules[s_index] >> MOVE_BIT_OFFSETID) & MASK_OFFSETID;
             ContractionMLG s_mlg = getMLG(s_MLGID);
-            // Mirroring swaps each flip code with its horizontal counterpart, and codes 6 and 7
-            // are left as they are. For codes 6 and 7 the module's height spans the x axis, so it
-            // is used instead of the width.
+            // Mirroring swaps each flip code with its horizontal counterpart (1 and 6, 3 and 7 too).
+            // For the turned codes 1, 3, 6 and 7 the module's height spans the x axis, so it is used
+            // instead of the width.
             if (flipX) {
                 if (s_flip == 0) {
                     s_flip = 4;
@@ -171,8 +171,12 @@ public class Animation {
                     s_flip = 6;
                 } else if (s_flip == 3) {
                     s_flip = 7;
+                } else if (s_flip == 6) {
+                    s_flip = 1;
+                } else if (s_flip == 7) {
+                    s_flip = 3;
                 }
-                if (s_flip == 6 || s_flip == 7) {
+                if (s_flip == 1 || s_flip == 3 || s_flip == 6 || s_flip == 7) {
                     // Mirror around x: dx 10 with width 20 gives -30, so the module then covers
                     // -30 to -10.
                     s_dx = -s_dx - s_mlg.getModuleHeight(s_offsetID);
@@ -407,9 +411,9 @@ public class Animation {
         // 读取帧数据
         anim.frameCount = dis.readShort();
         anim.frameBoxIndexs = new byte[anim.frameCount << 1];
-        dis.read(anim.frameBoxIndexs);
+        dis.readFully(anim.frameBoxIndexs);
         anim.frameSpriteCounts = new byte[anim.frameCount];
-        dis.read(anim.frameSpriteCounts);
+        dis.readFully(anim.frameSpriteCounts);
         // Has frameCount + 1 entries.
         anim.frameSpriteOffset = new short[anim.frameCount + 1];
         for (i = 0; i < anim.frameSpriteOffset.length; i++) {
@@ -425,9 +429,9 @@ public class Animation {
         // 动作数据
         anim.actionCount = dis.readShort();
         anim.actionMechModelIndexs = new byte[anim.actionCount];
-        dis.read(anim.actionMechModelIndexs);
+        dis.readFully(anim.actionMechModelIndexs);
         anim.actionSequenceCounts = new byte[anim.actionCount];
-        dis.read(anim.actionSequenceCounts);
+        dis.readFully(anim.actionSequenceCounts);
         anim.actionSequenceOffset = new short[anim.actionCount + 1];
         for (i = 0; i < anim.actionSequenceOffset.length; i++) {
             anim.actionSequenceOffset[i] = dis.readShort();
@@ -455,7 +459,7 @@ public class Animation {
         anim.mechCount = dis.readShort();
         // Five bytes per mech model.
         anim.mechModels = new byte[anim.mechCount * 5];
-        dis.read(anim.mechModels);
+        dis.readFully(anim.mechModels);
 
         // Makes sure defaultMLGInfo exists before the first draw.
         anim.getDefaultMLGInfo();

@@ -9,6 +9,9 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+import java.util.Vector;
 
 /** The shipped bin/animation.bin: each record reads exactly to its end, and its MLG banks exist. */
 public class AnimationFileTest {
@@ -32,6 +35,14 @@ public class AnimationFileTest {
 				ByteArrayInputStream record = new ByteArrayInputStream(data, offsets[id], length);
 				Animation anim = Animation.read(new DataInputStream(record));
 				assertEquals("animation " + id, 0, record.available());
+				// The same record from a stream that gives at most one byte per read.
+				Vector<InputStream> bytes = new Vector<InputStream>();
+				for (int i = 0; i < length; i++) {
+					bytes.add(new ByteArrayInputStream(data, offsets[id] + i, 1));
+				}
+				InputStream oneByOne = new SequenceInputStream(bytes.elements());
+				Animation.read(new DataInputStream(oneByOne));
+				assertEquals("animation " + id + " read byte by byte", -1, oneByOne.read());
 				long[] flag = new long[2];
 				anim.getMLGFlag(flag);
 				for (int m = 0; m < 128; m++) {
