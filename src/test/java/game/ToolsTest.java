@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.valvotia.ui.Lists;
+import com.valvotia.ui.lzma;
+
 import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Random;
 
 /** The helpers the boot, the save and the actors rest on. */
 public class ToolsTest {
@@ -58,5 +62,27 @@ public class ToolsTest {
 		boolean[] b = Tools.readArrayBoolean1(in);
 		assertTrue(b[0] && !b[1] && b.length == 2);
 		assertEquals(42, in.readInt());
+	}
+
+	@Test
+	public void listsCountTheItemsAfterAnUpdate() {
+		Lists list = new Lists(9, 4);
+		list.updateList(5);
+		assertEquals(5, list.getNumItems());
+		assertEquals(2, list.getNumPages());
+		assertEquals(1, list.getNumItemsOfLastPage());
+	}
+
+	@Test
+	public void packedResourceUnpacksFromTheClassPath() throws Exception {
+		// bin/random.lzma: 9000 bytes of Random(15) packed by xz --format=lzma, with the size in its
+		// header; at 9140 bytes it is longer than a stream's default buffer of 8192.
+		byte[] want = new byte[9000];
+		new Random(15).nextBytes(want);
+		DataInputStream in = lzma.unZip("random.lzma");
+		byte[] got = new byte[9000];
+		in.readFully(got);
+		assertArrayEquals(want, got);
+		assertEquals(-1, in.read());
 	}
 }

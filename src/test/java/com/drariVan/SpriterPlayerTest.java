@@ -2,6 +2,7 @@ package com.drariVan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -170,5 +171,8 @@ public class SpriterPlayerTest {
 		my.draw();
 		assertTrue(my.isplayover());
 		assertEquals(0, drawer.calls.size());
+		MySpriterPlayer copy = (MySpriterPlayer) my.clone();
+		assertNotSame(my, copy);
+		assertEquals(5, copy.getAnimation());
 	}
 }

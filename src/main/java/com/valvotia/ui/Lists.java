@@ -49,8 +49,9 @@ public class Lists{
 	 */
 	public void updateList( int newNumItems ) {
 		// The old page count and last-page count must still be in place here. The screen and page
-		// corrections below both read them before lines 82 and 93 overwrite them.
+		// corrections below both read them before lines 82 and 94 overwrite them.
 		byte preNumPages = property[LIST_NUM_PAGES];
+		property[LIST_NUM_ITEMS] = (byte) newNumItems;
 		
 		if ( newNumItems == 0 ) {
 			// list become to be empty
@@ -80,8 +81,8 @@ public class Lists{
 			}
 			property[LIST_NUM_PAGES] = curNumPages;
 
-			// correct page index when pages were removed
-			if ( curNumPages < preNumPages
+			// correct page index when the cursor's page was removed
+			if ( curNumPages < preNumPages && property[LIST_PAGE_INDEX] >= curNumPages
 					&& newNumItems < (preNumPages - 1) * property[LIST_NUM_LIST_ITEMS] + property[LIST_NUM_LAST_PAGE_ITEMS] ) {
 				property[LIST_PAGE_INDEX]--;
 				if (property[LIST_PAGE_INDEX] < 0) {

@@ -1,5 +1,6 @@
 package com.valvotia.ui;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
@@ -382,8 +383,9 @@ public class lzma {
 	    try{
 	      // Reads resource /bin/<inFile> and measures its length by skipping 1000 bytes at a time
 	      // until a short skip. It then rewinds and decodes the data. Any exception yields null.
-	      bios = new DataInputStream(inFile.getClass().getResourceAsStream("/bin/"+inFile));
-		  bios.mark(0);
+	      // The buffer keeps what is skipped, so the mark holds on any stream and for the whole file.
+	      bios = new DataInputStream(new BufferedInputStream(lzma.class.getResourceAsStream("/bin/"+inFile)));
+		  bios.mark(Integer.MAX_VALUE);
 		  int readlen = 1000;
 		  int filelength = 0;
 	      while(readlen==1000){
@@ -397,7 +399,9 @@ public class lzma {
 	      unZip(data);
 	        bios=null;
 	        return new DataInputStream(new ByteArrayInputStream(m_outStream));
-		}catch(Exception e){}
+		}catch(Exception e){
+			try{ bios.close(); }catch(Exception e2){}
+		}
 		bios=null;
 		return null;
 	}

@@ -7,7 +7,7 @@ import com.discobeard.spriter.dom.Entity;
 import com.drariVan.SpriterDrawer;
 
 //拉伸动画
-public class MySpriterPlayer
+public class MySpriterPlayer implements Cloneable
 {
     private SpriterPlayer player;
     private int Scalex = 1;
