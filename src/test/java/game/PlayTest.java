@@ -11,8 +11,14 @@ import android.widget.TextView;
 import com.Garbeno.GhostGun.en.MainActivity;
 import com.Garbeno.GhostGun.en.MyInputProcessor;
 import com.Garbeno.GhostGun.en.R;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.bellebex.gameEngine.Form.GameUpdateHeroForm;
 import com.braratro.systemui.MyDialog;
+import com.cl.libgdxjar.LibgdxGraphics;
 
 import game.XObj.*;
 
@@ -24,8 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -314,5 +324,34 @@ public class PlayTest {
 		ScreensTest.idle();
 		shown(); // the result
 		assertTrue(MyDialog.isshowOverdialog);
+	}
+
+	@Test
+	public void rectanglesScaleEachSideByItsOwnRatioAndLinesLieFlat() throws Exception {
+		final List<float[]> shapes = new ArrayList<float[]>();
+		GLCommon gl = Gdx.gl;
+		Gdx.gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, (p, m, a) -> null);
+		LibgdxGraphics g = new LibgdxGraphics(null);
+		Field renderer = LibgdxGraphics.class.getDeclaredField("shapeRenderer");
+		renderer.setAccessible(true);
+		renderer.set(g, new ShapeRenderer() { // records the shapes; begin and end would need GL
+			public void begin(ShapeType type) {}
+			public void end() {}
+			public void rect(float x, float y, float w, float h) {
+				shapes.add(new float[] { x, y, w, h });
+			}
+			public void line(float x, float y, float z, float x2, float y2, float z2, Color c1, Color c2) {
+				shapes.add(new float[] { x, y, z, x2, y2, z2 });
+			}
+		});
+		g.setScreenSize(800, 480, 1600, 480); // a screen twice as wide as the game, as high
+		g.fillRect(100, 40, 200, 100);
+		g.drawRect(100, 40, 200, 100);
+		g.drawLine(0, 0, 800, 480);
+		g.setScreenSize(800, 480, 800, 480);
+		Gdx.gl = gl;
+		assertArrayEquals(new float[] { 200, 340, 400, 100 }, shapes.get(0), 0);
+		assertArrayEquals(new float[] { 200, 340, 400, 100 }, shapes.get(1), 0);
+		assertArrayEquals(new float[] { 0, 480, 0, 1600, 0, 0 }, shapes.get(2), 0); // z 0: inside the 2D projection
 	}
 }

@@ -194,7 +194,7 @@ public LibgdxGraphics(SpriteBatch Batch) {
 		shapeRenderer.setColor(R, G, B, A);
 		
 		width=Libgdx_ScreenW*width*1000/LibgdxGraphics.Libgdx_S_WIDTH;
-		height=Libgdx_ScreenW*height*1000/LibgdxGraphics.Libgdx_S_WIDTH;
+		height=Libgdx_ScreenH*height*1000/LibgdxGraphics.Libgdx_S_HEIGHT;
 		shapeRenderer.rect(X/1000, Y/1000,(int)(width/1000),(int)height/1000);
 		shapeRenderer.end();
 		Gdx.gl.glDisable(GL20.GL_BLEND);
@@ -218,7 +218,7 @@ public LibgdxGraphics(SpriteBatch Batch) {
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
 		shapeRenderer.setColor(R, G, B, A);
 		width=Libgdx_ScreenW*width*1000/Libgdx_S_WIDTH;
-		height=Libgdx_ScreenW*height*1000/Libgdx_S_WIDTH;
+		height=Libgdx_ScreenH*height*1000/Libgdx_S_HEIGHT;
 		shapeRenderer.rect(X/1000, Y/1000,(int)(width/1000),(int)height/1000);
 		shapeRenderer.end();
 	}
@@ -243,7 +243,7 @@ public LibgdxGraphics(SpriteBatch Batch) {
 			   Y2=sTempY2;
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
 		shapeRenderer.setColor(R, G, B, A);
-		shapeRenderer.line(X1/1000, Y1/1000, 1, X2/1000, Y2/1000, 10);
+		shapeRenderer.line(X1/1000, Y1/1000, X2/1000, Y2/1000);
 		shapeRenderer.end();
 	}
 	
