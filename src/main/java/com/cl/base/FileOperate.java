@@ -29,8 +29,11 @@ public class FileOperate{
 			// Opening without append truncates the file, so content replaces what it held.
 			// getBytes uses the platform default charset.
 			FileOutputStream fouts=new FileOutputStream(file);
-			fouts.write(content.getBytes());
-			fouts.close();
+			try{
+				fouts.write(content.getBytes());
+			}finally{
+				fouts.close();
+			}
 			fileoperate=true;
 		}catch(IOException e)
 		{
@@ -49,12 +52,15 @@ public class FileOperate{
 			byte[] buf=new byte[1024];
 			int len=0;
 			FileInputStream fins=new FileInputStream(file);
-			while((len=fins.read(buf))!=-1)
-			{
-				bouts.write(buf, 0, len);
+			try{
+				while((len=fins.read(buf))!=-1)
+				{
+					bouts.write(buf, 0, len);
+				}
+				bs=bouts.toByteArray();
+			}finally{
+				fins.close();
 			}
-			bs=bouts.toByteArray();
-			fins.close();
 			bouts.close();
 		}catch(IOException e)
 		{
@@ -90,8 +96,11 @@ public class FileOperate{
 			// appMode goes straight to openFileOutput, e.g. Context.MODE_PRIVATE overwrites and
 			// Context.MODE_APPEND appends.
 			FileOutputStream fouts=context.openFileOutput(fileName, appMode);		//返回一个输出流对象，使用指定的模式
-			fouts.write(content.getBytes());
-			fouts.close();
+			try{
+				fouts.write(content.getBytes());
+			}finally{
+				fouts.close();
+			}
 			fileoperate=true;
 		}catch(IOException e)
 		{

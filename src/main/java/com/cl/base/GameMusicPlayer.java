@@ -25,6 +25,8 @@ public class GameMusicPlayer
 	private MediaPlayer[] BackGroudMusic;
 	private SoundPool effectMusic;
     private HashMap<Integer,Integer> soundPoolMap = new HashMap<Integer,Integer>();
+    // Keys are list positions and values are the stream IDs that play returned last.
+    private HashMap<Integer,Integer> streamMap = new HashMap<Integer,Integer>();
 	private AudioManager audioManager;
 	
     
@@ -60,6 +62,9 @@ public class GameMusicPlayer
 	public void LoadBackGroundAssert(String[] pathFileName , Context context ,boolean[] isLooping)
 	{
 		int num = pathFileName.length ;
+		// The players of an earlier load are released before the array that holds them is replaced.
+		for (int i = 0; BackGroudMusic != null && i < BackGroudMusic.length; i++)
+			if (BackGroudMusic[i] != null) BackGroudMusic[i].release();
 		BackGroudMusic = new MediaPlayer[num] ;
 		for( int i = 0 ; i < num ; i++ )
 		{
@@ -101,7 +106,8 @@ public class GameMusicPlayer
 	public void LoadEffectMusicAssertPath(String[] pathFileName , Context context )
 	{
         // Up to 10 streams at once, whatever the list length. A file that fails to open leaves its
-        // index unmapped.
+        // index unmapped. The pool of an earlier load is released first.
+        if (effectMusic != null) effectMusic.release();
         effectMusic = new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
     	for( int i = 0 ; i < pathFileName.length ; i++ )
     	{
@@ -127,16 +133,16 @@ public class GameMusicPlayer
 		// and throws.
 		if( CGame.m_isEffectOn)
 		{
-			effectMusic.play( soundPoolMap.get(id), 1, 1, 100, 0, 1);
+			streamMap.put(id, effectMusic.play( soundPoolMap.get(id), 1, 1, 100, 0, 1));
 		}
 	}
 	public void pauseEffectMusic(int id)
 	{
 		try 
 		{
-			if (effectMusic!=null) 
+			if (effectMusic!=null && streamMap.get(id)!=null) 
 			{
-				effectMusic.pause(soundPoolMap.get(id));
+				effectMusic.pause(streamMap.get(id));
 			}
 		} catch (IllegalStateException e) 
 		{

@@ -1090,7 +1090,7 @@ public class GameUI {
 	private static final short[] ASC_DLG = new short[2];
 	private static int[][][] DLG_RECT = new int[][][] { { { -1, 0, 422, 800, 58 }, // 对话框（左）
 			{ -1, 0, 406, 16, 16 } },
-			{ { -1, 0, 0, 800, 58 },
+			{ { -1, 0, 422, 800, 58 },
 					// 对话框（右）
 					{ -1, 784, 406, 16, 16 } },
 			{ { -1, 0, 422, 800, 58 },
