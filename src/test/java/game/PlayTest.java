@@ -168,6 +168,18 @@ public class PlayTest {
 	}
 
 	@Test
+	public void theAssaultCostsTheHero100Hp() {
+		play(2);
+		XHero h = CGame.curHero;
+		XHero.wudiTime = 30000; // unhurt
+		h.property[XObject.PRO_OBJ_HP] = 3000;
+		tap(SKILL1, false);
+		assertEquals(XHero.ST_OBJ_SKILL1, h.baseInfo[3]);
+		CGame.logic(); // its first frame
+		assertEquals(2900, h.property[XObject.PRO_OBJ_HP]);
+	}
+
+	@Test
 	public void pauseMenuContinuesHelpsRetriesTheLevelAndGoesBackToTheMap() {
 		play(2);
 		tap(PAUSE, false);

@@ -3058,9 +3058,9 @@ public class XHero extends XObject {
     public void doSkill1() {
 
         // Second increment for this frame; action() already added one, so the count rises by two
-        // per frame.
+        // per frame and is 2 on the first frame in SKILL1.
         logicRunTime++;
-        if (logicRunTime == 1) {
+        if (logicRunTime == 2) {
             if (property[4] - 100 < 0) {
 
                 setState((short) ST_OBJ_STAND);
@@ -3068,7 +3068,7 @@ public class XHero extends XObject {
             }
 
         }
-        if (logicRunTime == 1) {
+        if (logicRunTime == 2) {
             property[4] -= 100;
             if (weapon != null) {
                 weapon.hurt();
