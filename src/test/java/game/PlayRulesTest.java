@@ -53,6 +53,37 @@ public class PlayRulesTest {
 	}
 
 	@Test
+	public void aTiltedPadStepsTheHeroByTheTiltsShareOnEachAxisButAFullSpeedStateOnlySideways() {
+		PlayTest.play(2);
+		XHero h = CGame.curHero;
+		h.setXY((short) 700, (short) 340);
+		CGame.logic();
+		h.setState(XHero.ST_OBJ_MOVE);
+		h.property[2] = 10; // the speed
+		CGame.circleWidth = -40; // the pad 4 left and 3 down
+		CGame.circleHeight = 30;
+		h.moveAStepTowards(0, 10, 10);
+		assertArrayEquals(new int[] { 692, 346 }, new int[] { h.baseInfo[8], h.baseInfo[9] });
+		CGame.circleWidth = 40;
+		h.moveAStepTowards(1, 10, 10);
+		assertArrayEquals(new int[] { 700, 352 }, new int[] { h.baseInfo[8], h.baseInfo[9] });
+		h.setState(XHero.ST_OBJ_STAND_ATTACK1);
+		h.property[2] = 10;
+		CGame.circleWidth = -40;
+		h.moveAStepTowards(0, 10, 10);
+		assertArrayEquals(new int[] { 690, 352 }, new int[] { h.baseInfo[8], h.baseInfo[9] });
+
+		// Level 1 keeps the hero inside its move range, and the cell it stands on as it was.
+		PlayTest.play(1);
+		h = CGame.curHero;
+		int x = h.baseInfo[8], y = h.baseInfo[9], cell = CGame.curMap.getLayerData((byte) 1, x, y);
+		XHero.heromoveX1 = XHero.heromoveX2 = x;
+		assertFalse(h.moveAStepTowards(-1, 10, 0));
+		assertEquals(x, h.baseInfo[8]);
+		assertEquals(cell, CGame.curMap.getLayerData((byte) 1, x, y));
+	}
+
+	@Test
 	public void theCameraFollowsTheHeroInsideTheMapAndTheLockBox() {
 		PlayTest.play(2);
 		XHero h = CGame.curHero;

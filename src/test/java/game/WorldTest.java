@@ -169,6 +169,16 @@ public class WorldTest {
 	}
 
 	@Test
+	public void aFinishedTaskLeavesAnActorsTaskList() {
+		load(2);
+		XObject npc = first(43);
+		CGame.systemTasks = new short[] { 0, 100 };
+		npc.vTaskList.addElement("1");
+		npc.showTaskInfo(null, 0, 0);
+		assertTrue(npc.vTaskList.isEmpty());
+	}
+
+	@Test
 	public void aBoxHoldsTheWayUntilItBreaksAndDropsItsGoods() {
 		load(2);
 		XObject box = first(25);

@@ -822,7 +822,7 @@ public abstract class XObject {
                 }
                 int temPrew = CGame.systemTasks[Integer.parseInt((String) this.vTaskList.elementAt(i))];
                 if (temPrew == 100) {
-                    this.vTaskList.removeElement(String.valueOf(i));
+                    this.vTaskList.removeElementAt(i);
                 } else if (temPrew > takState) {
                     takState = temPrew;
                 }
@@ -897,7 +897,7 @@ public abstract class XObject {
             dblX = CGame.circleWidth;
         }
         // Layer 1 at the start cell is set to -1 while the step is tested, and written back from
-        // isTile4 before the final return.
+        // isTile4 before each return.
         int isTile4 = CGame.curMap.getLayerData((byte) 1, lastX, lastY);
         CGame.curMap.setLayerData((byte) 1, lastX, lastY, (byte) -1);
         if (toDirection != -1) {
@@ -925,8 +925,8 @@ public abstract class XObject {
                     if (this.dstX > stepX) {
                         this.dstX = (short) (this.dstX - stepX);
                     }
-                    if (isHero && dblY != 0 && this.baseInfo[3] != (short) 100) {
-                        int stepY = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                    if (isHero && dblY != 0 && this.baseInfo[3] != (short) 100 && !HeroMoveWithS()) {
+                        int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
                         if (dblY > 0) {
                             if (this.dstY < CGame.curMap.getMapHeight() - stepY) {
                                 this.dstY = (short) (this.dstY + stepY);
@@ -949,7 +949,7 @@ public abstract class XObject {
                         this.dstX = (short) (this.dstX + stepX);
                     }
                     if (isHero && dblY != 0 && this.baseInfo[3] != (short) 100 && !HeroMoveWithS()) {
-                        int stepY = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                        int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
                         if (dblY > 0) {
                             if (this.dstY < CGame.curMap.getMapHeight() - stepY) {
                                 this.dstY = (short) (this.dstY + stepY);
@@ -1123,6 +1123,7 @@ public abstract class XObject {
         if (!xLock) {
             // On level 1, x must stay within XHero.heromoveX1..heromoveX2, and y never changes.
             if (CGame.curLevelID == 1 && (this.dstX < XHero.heromoveX1 || this.dstX > XHero.heromoveX2)) {
+                CGame.curMap.setLayerData((byte) 1, lastX, lastY, (byte) isTile4);
                 return false;
             }
             setXY(this.dstX, this.baseInfo[9]);
