@@ -1,5 +1,6 @@
 package game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -166,6 +167,17 @@ public class WorldTest {
 		walk(80, 8);
 		assertEquals(3200, h.property[XObject.PRO_OBJ_HP]);
 		until(medic, 30, WorldTest::dead);
+	}
+
+	@Test
+	public void aDropOnAWallMovesToTheFirstFreeCellAroundIt() throws Exception {
+		load(2);
+		XObject coin = all(33, false).get(0);
+		// 3 x 3 cells of 40: the middle row walls but its right cell, the bottom row walls
+		byte[] map = { 0, 3, 0, 3, 0, 40, 0, 40, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 0, 1, 1, 1 };
+		CGame.curMap = new CMap(new java.io.DataInputStream(new java.io.ByteArrayInputStream(map)), null);
+		coin.setXY((short) 60, (short) 60);
+		assertArrayEquals(new int[] { 100, 60 }, new int[] { coin.baseInfo[8], coin.baseInfo[9] });
 	}
 
 	@Test

@@ -506,6 +506,7 @@ public class Goods
         if (found != 0) {
           break;
         }
+        x = (short)(x + 3 * cw);
         y = (short)(y - ch);
       }
     }
@@ -546,7 +547,7 @@ public class Goods
       if (checkFlag(16)) {
         short[] box = getCollisionBox();
         short[] box1 = { box[0], box[1], box[2], box[3] };
-        if ((Tools.isRectIntersect(box1, CGame.curHero.getCollisionBox())) && ((CGame.curHero.baseInfo[6] != 0) || (CGame.curHero.baseInfo[7] != 54) || (CGame.curHero.baseInfo[7] != 55) || (CGame.curHero.baseInfo[7] != 56) || (CGame.curHero.baseInfo[7] != 57)))
+        if ((Tools.isRectIntersect(box1, CGame.curHero.getCollisionBox())) && ((CGame.curHero.baseInfo[6] != 0) || ((CGame.curHero.baseInfo[7] != 54) && (CGame.curHero.baseInfo[7] != 55) && (CGame.curHero.baseInfo[7] != 56) && (CGame.curHero.baseInfo[7] != 57))))
         {
           MainActivity.GameMusic.playEffectMusic(41);
           CGame.curHero.addHP(200);
@@ -587,7 +588,7 @@ public class Goods
       if (checkFlag(16)) {
         short[] box = getCollisionBox();
         short[] box1 = { box[0], box[1], box[2], box[3] };
-        if ((Tools.isRectIntersect(box1, CGame.curHero.getCollisionBox())) && ((CGame.curHero.baseInfo[6] != 0) || (CGame.curHero.baseInfo[7] != 54) || (CGame.curHero.baseInfo[7] != 55) || (CGame.curHero.baseInfo[7] != 56) || (CGame.curHero.baseInfo[7] != 57)))
+        if ((Tools.isRectIntersect(box1, CGame.curHero.getCollisionBox())) && ((CGame.curHero.baseInfo[6] != 0) || ((CGame.curHero.baseInfo[7] != 54) && (CGame.curHero.baseInfo[7] != 55) && (CGame.curHero.baseInfo[7] != 56) && (CGame.curHero.baseInfo[7] != 57))))
         {
           MainActivity.GameMusic.playEffectMusic(42);
           XHero.addMoney(20);
