@@ -270,6 +270,9 @@ public class WorldTest {
 			xs.add(mine.baseInfo[8] - CGame.curHero.baseInfo[8]);
 		}
 		assertEquals("[-50, 0, 50]", xs.toString());
+		assertEquals(5, XEnemy.createbombnum);
+		until(boss, 200, o -> all(73, true).isEmpty()); // each mine goes off once and is gone
+		assertEquals(0, XEnemy.createbombnum);
 
 		load(14);
 		XEnemy boss2 = (XEnemy) first(68);
@@ -281,6 +284,10 @@ public class WorldTest {
 		assertEquals(CGame.curHero.baseInfo[8], eye.baseInfo[8]);
 		until(eye, 40, o -> all(69, true).size() == 2);
 		assertEquals(XEnemy.ST_OBJ_STAND_ATTACK2, eye.baseInfo[3]);
+		for (XObject e : all(69, true)) {
+			assertEquals(boss2.baseInfo[1], e.baseInfo[48]); // an eye's eye answers to the boss too
+		}
+		assertEquals(7, boss2.getBackDirection(4)); // away from the hero up-left: down-right
 
 		load(9);
 		XEnemy bomber = (XEnemy) all(15, true).get(all(15, true).size() - 1);

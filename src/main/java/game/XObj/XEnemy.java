@@ -1449,9 +1449,8 @@ public class XEnemy extends XObject {
                         if (ghostEyeNum < 10) {
                             XObject obj = CGame.getObject(baseInfo[1]);
                             XObject GhostEye = CGame.createObject(obj, false);
-                            // The new eye's baseInfo[48] records the id of the object that spawned
-                            // it.
-                            GhostEye.baseInfo[48] = baseInfo[1];
+                            // The new eye's baseInfo[48] names the boss, as this eye's does.
+                            GhostEye.baseInfo[48] = baseInfo[48];
                             GhostEye.setXY(CGame.curHero.baseInfo[8], CGame.curHero.baseInfo[9]);
                             GhostEye.setState((short) 1);
                             GhostEye.setFlag(8);
@@ -1893,7 +1892,7 @@ public class XEnemy extends XObject {
     }
 
     /**
-     * Class 73. It faces the hero once, waits, attacks, and dies after one hit lands.
+     * Class 73. It faces the hero once, waits, attacks once, and dies when the attack ends.
      */
     private boolean ai_Bomb() {
         if (property[PRO_PATH_END] == 0) {
@@ -1929,7 +1928,7 @@ public class XEnemy extends XObject {
                         hurtHero();
                     }
                     if (isActionOver()) {
-                        setState((short) 1);
+                        setState(ST_OBJ_DIE);
                     }
                     break;
                 case ST_OBJ_STAND_HURT1:
@@ -4927,7 +4926,7 @@ public class XEnemy extends XObject {
      * The opposite of a direction code, used to walk away from the hero.
      */
     public final byte getBackDirection(int dir) {
-        return getCounterDirection(dir);
+        return getCounterDirection((byte) dir);
     }
 
     /**
