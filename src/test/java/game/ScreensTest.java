@@ -551,6 +551,17 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void aSaveIsFoundAndDeletedWhereItIsWrittenAlsoWithExternalStorage() {
+		MainActivity a = start();
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		assertTrue(Record.saveToRMS("RMS_GAMEgg", 1));
+		assertTrue(Record.haveRecord("RMS_GAMEgg"));
+		assertTrue(Record.DelRecord("RMS_GAMEgg"));
+		assertFalse(a.getFileStreamPath("RMS_GAMEgg").exists());
+		assertFalse(Record.haveRecord("RMS_GAMEgg"));
+	}
+
+	@Test
 	public void interstitialsComeAtTheConfiguredOdds() {
 		start();
 		adconfig ad = new adconfig("bin/adconfig.xml");

@@ -59,9 +59,9 @@ public class Record
 		return data;
 	}
 	/**
-	 * Unless external storage reports "removed", only the package-named folder there is checked,
-	 * and it is created if absent. Otherwise app-private storage is checked. Any exception returns
-	 * false.
+	 * Unless external storage reports "removed", the package-named folder there is checked (and
+	 * created if absent), then app-private storage, where saveToRMS writes. Otherwise only
+	 * app-private storage is checked. Any exception returns false.
 	 */
 	public static boolean haveRecord(String db){
 		 boolean flagHave=true;
@@ -76,7 +76,7 @@ public class Record
 					fileSP.mkdir();
 				}
 				File file = new File(fileSP.getPath(), db);
-				if (file.exists()) {
+				if (file.exists() || existsOnAppSpace(CGame.context, file, db)) {
 					return flagHave;
 				}
 			} else {
@@ -98,7 +98,8 @@ public class Record
 			
 	}
 	/**
-	 * Uses the same location rule as haveRecord; returns true only when a file was found there.
+	 * Uses the same location rule as haveRecord and deletes the file from both places; returns true
+	 * only when a file was found.
 	 */
 	public static boolean DelRecord(String db){
 		try {
@@ -112,8 +113,9 @@ public class Record
 					fileSP.mkdir();
 				}
 				File file = new File(fileSP.getPath(), db);
-				if (file.exists()) {
+				if (file.exists() || existsOnAppSpace(CGame.context, file, db)) {
 					file.delete();
+					CGame.context.deleteFile(db);
 					RemoveData();
 					return true;
 				}
@@ -143,8 +145,10 @@ public class Record
 		try {
 			fis = context.openFileInput(fileName);
 
-			if (fis != null)
+			if (fis != null) {
+				fis.close();
 				return true;
+			}
 
 		} catch (Exception e) {
 
@@ -316,6 +320,7 @@ public class Record
 		} catch (Exception e) {
 			e.printStackTrace();
 			success = false;
+			try { if (is != null) is.close(); } catch (Exception e1) { }
 		}
 		return (success);
 	}
