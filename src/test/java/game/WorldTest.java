@@ -1,5 +1,6 @@
 package game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -169,6 +170,27 @@ public class WorldTest {
 	}
 
 	@Test
+	public void aDropOnAWallMovesToTheFirstFreeCellAroundIt() throws Exception {
+		load(2);
+		XObject coin = all(33, false).get(0);
+		// 3 x 3 cells of 40: the middle row walls but its right cell, the bottom row walls
+		byte[] map = { 0, 3, 0, 3, 0, 40, 0, 40, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 0, 1, 1, 1 };
+		CGame.curMap = new CMap(new java.io.DataInputStream(new java.io.ByteArrayInputStream(map)), null);
+		coin.setXY((short) 60, (short) 60);
+		assertArrayEquals(new int[] { 100, 60 }, new int[] { coin.baseInfo[8], coin.baseInfo[9] });
+	}
+
+	@Test
+	public void aFinishedTaskLeavesAnActorsTaskList() {
+		load(2);
+		XObject npc = first(43);
+		CGame.systemTasks = new short[] { 0, 100 };
+		npc.vTaskList.addElement("1");
+		npc.showTaskInfo(null, 0, 0);
+		assertTrue(npc.vTaskList.isEmpty());
+	}
+
+	@Test
 	public void aBoxHoldsTheWayUntilItBreaksAndDropsItsGoods() {
 		load(2);
 		XObject box = first(25);
@@ -248,6 +270,9 @@ public class WorldTest {
 			xs.add(mine.baseInfo[8] - CGame.curHero.baseInfo[8]);
 		}
 		assertEquals("[-50, 0, 50]", xs.toString());
+		assertEquals(5, XEnemy.createbombnum);
+		until(boss, 200, o -> all(73, true).isEmpty()); // each mine goes off once and is gone
+		assertEquals(0, XEnemy.createbombnum);
 
 		load(14);
 		XEnemy boss2 = (XEnemy) first(68);
@@ -259,6 +284,10 @@ public class WorldTest {
 		assertEquals(CGame.curHero.baseInfo[8], eye.baseInfo[8]);
 		until(eye, 40, o -> all(69, true).size() == 2);
 		assertEquals(XEnemy.ST_OBJ_STAND_ATTACK2, eye.baseInfo[3]);
+		for (XObject e : all(69, true)) {
+			assertEquals(boss2.baseInfo[1], e.baseInfo[48]); // an eye's eye answers to the boss too
+		}
+		assertEquals(7, boss2.getBackDirection(4)); // away from the hero up-left: down-right
 
 		load(9);
 		XEnemy bomber = (XEnemy) all(15, true).get(all(15, true).size() - 1);
