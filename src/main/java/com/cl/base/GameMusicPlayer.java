@@ -75,6 +75,7 @@ public class GameMusicPlayer
 				AssetFileDescriptor afd = context.getResources().getAssets().openFd(pathFileName[i]);
 				BackGroudMusic[i] = new MediaPlayer();
 				BackGroudMusic[i].setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				// prepare() blocks until the file is ready. An entry that throws stays null.
 				// isLooping must be at least as long as pathFileName.
 				BackGroudMusic[i].prepare();
@@ -115,6 +116,7 @@ public class GameMusicPlayer
 			{
 				AssetFileDescriptor afd = context.getResources().getAssets().openFd(pathFileName[i]);
 				soundPoolMap.put(i, effectMusic.load(afd, 1));
+				afd.close();
 			} 
 			catch (IllegalStateException e)
 			{
