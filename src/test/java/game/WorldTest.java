@@ -399,7 +399,7 @@ public class WorldTest {
 		hero(foe.baseInfo[8] - 50, foe.baseInfo[9]);
 		XHero.hurtEnemyNumber = 9;
 		assertFalse(blood.checkFlag(XObject.FL_VISIBLE));
-		for (int i = 0; i < 5 && XHero.hurtEnemyNumber < 10; i++) {
+		for (int i = 0; i < 10 && XHero.hurtEnemyNumber < 10; i++) {
 			hit(); // the foe may guard a blow at random
 		}
 		assertEquals(10, XHero.hurtEnemyNumber);
