@@ -1338,7 +1338,7 @@ public class MyDialog {
 							// The game stays paused in state 18 while MainActivity.handler handles
 							// message 21 here and message 22 in the weapon step.
 							Message msg = new Message();
-							msg.what = 21;
+							msg.what = MainActivity.SHOWHEROUP;
 							msg.obj = "true";
 							MainActivity.handler.sendMessage(msg);
 						}
@@ -1358,7 +1358,7 @@ public class MyDialog {
 							CGame.setState((byte) 18);
 							CGame.m_gamePause = true;
 							Message msg = new Message();
-							msg.what = 22;
+							msg.what = MainActivity.SHOWWEAPON;
 							msg.obj = "true";
 							MainActivity.handler.sendMessage(msg);
 						}
@@ -2435,7 +2435,7 @@ public class MyDialog {
 							Message msg = Message.obtain();
 							msg.obj = MainActivity
 									.getResString(R.string.nomoremoney1);
-							msg.what = 23;
+							msg.what = MainActivity.SHOWMESSAGETITLE;
 							MainActivity.handler.sendMessage(msg);
 						}
 							}
@@ -2493,7 +2493,7 @@ public class MyDialog {
 							Message msg = Message.obtain();
 							msg.obj = MainActivity
 									.getResString(R.string.nomoremoney1);
-							msg.what = 23;
+							msg.what = MainActivity.SHOWMESSAGETITLE;
 							MainActivity.handler.sendMessage(msg);
 						}
 							}
@@ -2549,7 +2549,7 @@ public class MyDialog {
 							Message msg = Message.obtain();
 							msg.obj = MainActivity
 									.getResString(R.string.nomoremoney1);
-							msg.what = 23;
+							msg.what = MainActivity.SHOWMESSAGETITLE;
 							MainActivity.handler.sendMessage(msg);
 						}
 						}
@@ -2603,7 +2603,7 @@ public class MyDialog {
 							Message msg = Message.obtain();
 							msg.obj = MainActivity
 									.getResString(R.string.nomoremoney1);
-							msg.what = 23;
+							msg.what = MainActivity.SHOWMESSAGETITLE;
 							MainActivity.handler.sendMessage(msg);
 						}
 							}

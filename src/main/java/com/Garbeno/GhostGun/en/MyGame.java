@@ -70,7 +70,7 @@ public class MyGame implements ApplicationListener {
 						}
 					}
 					Message msg = new Message();
-					msg.what = 11;
+					msg.what = MainActivity.CLOSEPAUSECIRCLEDIALOG;
 					msg.obj = "true";
 					MainActivity.handler.sendMessage(msg);
 					circleTimer = false;

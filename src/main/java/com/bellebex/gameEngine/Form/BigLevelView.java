@@ -198,7 +198,7 @@ public BigLevelView(Context context) {
 		     CGame.loadType = 0;
 		     CGame.setLoadInfo(0);   	        		
 		     Message msg = new Message(); 
-	   		 msg.what = 0; 
+	   		 msg.what = MainActivity.SHOW_GAMERUNUI; 
 	   		 msg.obj = null; 
 	   	 	 MainActivity.handler.sendMessage(msg); 
 		   }else{
@@ -211,7 +211,7 @@ public BigLevelView(Context context) {
           	   else
           		   CGame.weaponCountDown=(short)(21000/dConfig.FPS_RATE);
           	   Message msg = new Message();  
-          	   msg.what = 13;	//启动游戏    			   
+          	   msg.what = MainActivity.SHOWGAMEEQUIP;	//启动游戏    			   
           	   msg.obj = null; 
           	   MainActivity.handler.sendMessage(msg);    		   
 		   }

@@ -227,7 +227,7 @@ public class GameMainMenuFrom extends AbstractViewForm {
 					MyDialog.isshowAboutdialog = true;
 					Message msg = Message.obtain();
 					msg.obj = "false";
-					msg.what = 25;
+					msg.what = MainActivity.SHOWGAMEABOUT;
 					MainActivity.handler.sendMessage(msg);
 				}
 			}
@@ -261,7 +261,7 @@ public class GameMainMenuFrom extends AbstractViewForm {
 					MyDialog.isshowHelpdialog = true;
 					Message msg = Message.obtain();
 					msg.obj = "false";
-					msg.what = 8;
+					msg.what = MainActivity.SHOWGAMEHELP;
 					MainActivity.handler.sendMessage(msg);
 				}
 			}

@@ -212,7 +212,7 @@ public class GameUpdateEquipForm extends AbstractViewForm {
 								Message msg = Message.obtain();
 								msg.obj = MainActivity
 										.getResString(R.string.nomoremoney1);
-								msg.what = 23;
+								msg.what = MainActivity.SHOWMESSAGETITLE;
 								MainActivity.handler.sendMessage(msg);
 							}
 						}
@@ -268,7 +268,7 @@ public class GameUpdateEquipForm extends AbstractViewForm {
 								Message msg = Message.obtain();
 								msg.obj = MainActivity
 										.getResString(R.string.nomoremoney1);
-								msg.what = 23;
+								msg.what = MainActivity.SHOWMESSAGETITLE;
 								MainActivity.handler.sendMessage(msg);
 							}
 						}
@@ -323,7 +323,7 @@ public class GameUpdateEquipForm extends AbstractViewForm {
 								Message msg = Message.obtain();
 								msg.obj = MainActivity
 										.getResString(R.string.nomoremoney1);
-								msg.what = 23;
+								msg.what = MainActivity.SHOWMESSAGETITLE;
 								MainActivity.handler.sendMessage(msg);
 							}
 						}
@@ -378,7 +378,7 @@ public class GameUpdateEquipForm extends AbstractViewForm {
 								Message msg = Message.obtain();
 								msg.obj = MainActivity
 										.getResString(R.string.nomoremoney1);
-								msg.what = 23;
+								msg.what = MainActivity.SHOWMESSAGETITLE;
 								MainActivity.handler.sendMessage(msg);
 							}
 						}

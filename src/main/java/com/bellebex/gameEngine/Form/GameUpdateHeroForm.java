@@ -476,7 +476,7 @@ public class GameUpdateHeroForm extends AbstractViewForm{
 			MyDialog.MyDialogIndex = 0;
 			Message msg = Message.obtain();
 			msg.obj = MainActivity.getResString(R.string.totop);
-			msg.what = 17;
+			msg.what = MainActivity.SHOWDIALOGTIP;
 			MainActivity.handler.sendMessage(msg);
 		}
 		else if(CGame.Lineage[Order]<5){
@@ -498,7 +498,7 @@ public class GameUpdateHeroForm extends AbstractViewForm{
 					MyDialog.MyDialogIndex = -1;
 					Message msg = Message.obtain();
 					msg.obj = MainActivity.getResString(R.string.nomoremoney1);
-					msg.what = 17;
+					msg.what = MainActivity.SHOWDIALOGTIP;
 					MainActivity.handler.sendMessage(msg);
 				}
 			}
