@@ -300,10 +300,10 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
                         String s8 = oj.toString();
                         String[] param8 = new String[2];
                         param8[0] = s8;
-                        CGame.myDialog.showDialog(17, param8);
+                        CGame.myDialog.showDialog(MyDialog.SHOWBOTTLESKILLDIALOG, param8);
                         break;
                     case SHOWGAMEPAUSE:
-                        CGame.myDialog.showDialog(1, null);
+                        CGame.myDialog.showDialog(MyDialog.SHOWPAUSEDIALOG, null);
                         break;
                     case SHOWTITLE:
                         String s9 = oj.toString();
@@ -312,16 +312,16 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
                         // equal to 3. MessageDialogIndex is set before dialog 18 opens because
                         // that dialog is also opened with this index as its second parameter.
                         if (CGame.systemVariates[11] > 0) {
-                            CGame.myDialog.showDialog(7, param9);
+                            CGame.myDialog.showDialog(MyDialog.SHOWHELPDIALOG, param9);
                         } else if (CGame.systemVariates[17] == 3) {
                             MyDialog.MessageDialogIndex = 3;
-                            CGame.myDialog.showDialog(18, param9);
+                            CGame.myDialog.showDialog(MyDialog.SHOWMESSAGEDIALOG, param9);
                         } else {
-                            CGame.myDialog.showDialog(8, param9);
+                            CGame.myDialog.showDialog(MyDialog.SHOWCOMMONDIALOG, param9);
                         }
                         // falls through: the pause dialog is closed afterwards as well
                     case CLOSEPAUSECIRCLEDIALOG:
-                        CGame.myDialog.closeDialog(4);
+                        CGame.myDialog.closeDialog(MyDialog.PASSCIRCLE_DIALOG);
                         break;
                     case SHOWMAINMENU:
                         String tempValue7 = oj.toString();
@@ -332,10 +332,10 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
                         }
                         break;
                     case SHOWGAMEHELP:
-                        CGame.myDialog.showDialog(5, null);
+                        CGame.myDialog.showDialog(MyDialog.SHOWHELP_DIALOG, null);
                         break;
                     case SHOWTIMEUP:
-                        CGame.myDialog.showDialog(2, null);
+                        CGame.myDialog.showDialog(MyDialog.TIMEUP_DIALOG, null);
                         break;
                     case SHOWGAMEEQUIP:
                         viewManager.changeGameView(4, false);
@@ -349,36 +349,36 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
                     case SHOWSHOPWEAPON:
                         String s6 = oj.toString();
                         String[] param6 = {s6, Integer.toString(0)};
-                        CGame.myDialog.showDialog(9, param6);
+                        CGame.myDialog.showDialog(MyDialog.SHOWWEAPONDIALOG, param6);
                         break;
                     case SHOWDIALOGTIP:
                         String s = oj.toString();
                         String[] param1 = {s, Integer.toString(MyDialog.MyDialogIndex)};
-                        CGame.myDialog.showDialog(13, param1);
+                        CGame.myDialog.showDialog(MyDialog.SHOWTITLETIPSDIALOG, param1);
                         break;
                     case SHOWBUYUSEWEAPON:
                         String s4 = oj.toString();
                         String[] param4 = {s4, Integer.toString(CGame.systemVariates[15])};
-                        CGame.myDialog.showDialog(12, param4);
+                        CGame.myDialog.showDialog(MyDialog.SHOWBUYWEAPONDIALOG, param4);
                         break;
                     case SHOW_GAMEEXIT:
                         String s2 = oj.toString();
                         String[] param2 = {s2, Integer.toString(0)};
-                        CGame.myDialog.showDialog(6, param2);
+                        CGame.myDialog.showDialog(MyDialog.QUIT_DIALOG, param2);
                         break;
                     case SHOWHEROUP:
-                        CGame.myDialog.showDialog(10, null);
+                        CGame.myDialog.showDialog(MyDialog.SHOWHERODIALOG, null);
                         break;
                     case SHOWWEAPON:
-                        CGame.myDialog.showDialog(9, null);
+                        CGame.myDialog.showDialog(MyDialog.SHOWWEAPONDIALOG, null);
                         break;
                     case SHOWMESSAGETITLE:
                         String s5 = oj.toString();
                         String[] param5 = {s5, Integer.toString(MyDialog.MessageDialogIndex)};
-                        CGame.myDialog.showDialog(18, param5);
+                        CGame.myDialog.showDialog(MyDialog.SHOWMESSAGEDIALOG, param5);
                         break;
                     case SHOWGAMEABOUT:
-                        CGame.myDialog.showDialog(19, null);
+                        CGame.myDialog.showDialog(MyDialog.SHOWABOUTDIALOG, null);
                         break;
                 }
             }
@@ -441,7 +441,7 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
         // The flag is cleared first so a later resume does not show it again.
         if (MyGame.showDialog && !MyDialog.isshowPauseCircle) {
             MyGame.showDialog = false;
-            CGame.myDialog.showDialog(4, null);
+            CGame.myDialog.showDialog(MyDialog.PASSCIRCLE_DIALOG, null);
             CGame.m_gamePauseEx = true;
         }
         isResume = true;
