@@ -151,9 +151,6 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
         // reads info.packageName.
         try {
             info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String versionName = info.versionName;
-            int versionCode = info.versionCode;
-            String packageName = info.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -242,7 +239,7 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
      * opened the store link, because start swallows the error.
      */
     public void dialog() {
-        AlertDialog isShow = new AlertDialog.Builder(CGame.context)
+        AlertDialog evaluateDialog = new AlertDialog.Builder(CGame.context)
                 .setTitle(getResString(R.string.title))
                 .setMessage(getResString(R.string.game_evaluate))
                 .setPositiveButton(getResString(R.string.ok), new android.content.DialogInterface.OnClickListener() {
@@ -257,8 +254,8 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
                         dialog.dismiss();
                     }
                 }).create();
-        isShow.setCanceledOnTouchOutside(false);
-        isShow.show();
+        evaluateDialog.setCanceledOnTouchOutside(false);
+        evaluateDialog.show();
     }
 
     /**
@@ -324,10 +321,9 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
                         CGame.myDialog.closeDialog(MyDialog.PASSCIRCLE_DIALOG);
                         break;
                     case SHOWMAINMENU:
-                        String tempValue7 = oj.toString();
                         // The view changes only when the text is exactly "true". Any other value
                         // leaves the current view, and SHOWBIGLEVEL follows the same rule.
-                        if (tempValue7.equals("true")) {
+                        if (oj.toString().equals("true")) {
                             viewManager.changeGameView(2, false);
                         }
                         break;
@@ -341,8 +337,7 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
                         viewManager.changeGameView(4, false);
                         break;
                     case SHOWBIGLEVEL:
-                        String tempValue14 = oj.toString();
-                        if (tempValue14.equals("true")) {
+                        if (oj.toString().equals("true")) {
                             viewManager.changeGameView(3, false);
                         }
                         break;
@@ -492,7 +487,6 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
         while (iter.hasNext()) {
             @SuppressWarnings("rawtypes")
             Map.Entry entry = (Map.Entry) iter.next();
-            Integer key = (Integer) entry.getKey();
             GameShowDialog val = (GameShowDialog) entry.getValue();
             // Entries whose dialog is null are skipped.
             if (val != null) {
