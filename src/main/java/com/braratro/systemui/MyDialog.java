@@ -261,8 +261,6 @@ public class MyDialog {
 	private ArrayList<HashMap<String, Object>> getData(Context context) {
 
 		int i = 0;
-		String[] hpbottlemax = new String[] { "0", "127", "127", "127", "127",
-				"127" };
 
 		HashMap<String, Object> map;
 		ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
@@ -832,15 +830,15 @@ public class MyDialog {
 
 	// ************************************结束界面******************************//
 	public class TimeUpDialog extends GameShowDialog {
-		Dialog TimeUpDialog_2 = null;
+		Dialog timeUpDialog = null;
 
 		@Override
 		public void showDialog(Object param) {
-			TimeUpDialog_2 = new Dialog(mActivity, com.Garbeno.GhostGun.en.R.style.Dialog_Fullscreen);
-			TimeUpDialog_2.getWindow().addFlags(
+			timeUpDialog = new Dialog(mActivity, com.Garbeno.GhostGun.en.R.style.Dialog_Fullscreen);
+			timeUpDialog.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			TimeUpDialog_2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-			TimeUpDialog_2.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+			timeUpDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			timeUpDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater = LayoutInflater.from(mActivity);
 			View layout = inflater.inflate(R.layout.levelpass, null);
 			MyDialog.isshowOverdialog = true;
@@ -899,8 +897,8 @@ public class MyDialog {
 							CGame.pausebgMusicLogic();
 							CGame.playbgMusicLogic(false);
 						}
-						if (TimeUpDialog_2 != null) {
-							TimeUpDialog_2.dismiss();
+						if (timeUpDialog != null) {
+							timeUpDialog.dismiss();
 						}
 					}
 				}
@@ -1026,21 +1024,21 @@ public class MyDialog {
 								}
 							});
 
-			TimeUpDialog_2.setContentView(layout);
-			TimeUpDialog_2.setCancelable(false);
-			TimeUpDialog_2.setCanceledOnTouchOutside(false);
-			TimeUpDialog_2.show();
+			timeUpDialog.setContentView(layout);
+			timeUpDialog.setCancelable(false);
+			timeUpDialog.setCanceledOnTouchOutside(false);
+			timeUpDialog.show();
 			if (!MainActivity.instance.isOnAds
 					&& CGame.ad.getad("game_level_" + (CGame.cGame.myBigLevelID+1))) {
 				Adunion.getInstance(MainActivity.instance)
 						.showInterstitialAd("gamegift");
 			}
-			TimeUpDialog_2
+			timeUpDialog
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface arg0) {
 							MyDialog.isshowOverdialog = false;
-							TimeUpDialog_2 = null;
+							timeUpDialog = null;
 						}
 					});
 		
@@ -1049,8 +1047,8 @@ public class MyDialog {
 
 		@Override
 		public void closeDialog() {
-			if (TimeUpDialog_2 != null && TimeUpDialog_2.isShowing()) {
-				TimeUpDialog_2.dismiss();
+			if (timeUpDialog != null && timeUpDialog.isShowing()) {
+				timeUpDialog.dismiss();
 				MyDialog.isshowOverdialog = false;
 			}
 		}
@@ -2723,7 +2721,6 @@ public class MyDialog {
 					Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater;
 			final String[] data = (String[])param;
-			final String s = data[0];
 			MyDialog.isshowMessageDialog = true;
 			inflater = LayoutInflater.from(mActivity);
 			View layout = inflater.inflate(R.layout.dialogtitle, null);
