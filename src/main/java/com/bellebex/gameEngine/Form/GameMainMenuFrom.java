@@ -46,7 +46,7 @@ public class GameMainMenuFrom extends AbstractViewForm {
 	public static final int UI_MENU_ANIID = 34;
 	public byte timetip = -1;
 	public static boolean exitGame = false;
-	public static boolean re = false;
+	public static boolean repainting = false;
 	public static boolean refash = false;
 
 	public ViewTreeObserver.OnPreDrawListener listener1;
@@ -331,11 +331,11 @@ public class GameMainMenuFrom extends AbstractViewForm {
 					if (timetip % 32 < 16) {
 						// Alpha ramps up then down over a 32-frame cycle on red text: t=8 gives
 						// 8*17=136 (0x88), t=15 gives 255, fully opaque.
-						int i = ((timetip % 32) * 17) << 24 | 0xFF0000;
-						menutext.setTextColor(i);
+						int color = ((timetip % 32) * 17) << 24 | 0xFF0000;
+						menutext.setTextColor(color);
 					} else {
-						int i = (((31 - timetip % 32) * 17)) << 24 | 0xFF0000;
-						menutext.setTextColor(i);
+						int color = (((31 - timetip % 32) * 17)) << 24 | 0xFF0000;
+						menutext.setTextColor(color);
 					}
 					menutext.postInvalidate();
 				} else if (menuAni != null) {
@@ -431,7 +431,7 @@ public class GameMainMenuFrom extends AbstractViewForm {
 							// releaseForm clear it.
 							if (!refash) {
 								refash=true;
-								re=false;
+								repainting=false;
 								if (gt==null) {
 									gt=new GameThread();
 									gt.start();
@@ -463,8 +463,8 @@ public class GameMainMenuFrom extends AbstractViewForm {
 	class GameThread extends Thread {
 		public void run() {
 			if (MainActivity.viewManager.getCurFormID() == 2 && refash) {
-				if (!re) {
-					re = true;
+				if (!repainting) {
+					repainting = true;
 				}
 				// Repaints every 500 ms until interrupted. The catch re-sets the interrupt flag,
 				// because sleep clears it and the loop would otherwise never end.
@@ -477,7 +477,7 @@ public class GameMainMenuFrom extends AbstractViewForm {
 					if (view != null) {
 						view.postInvalidate();
 					}else {
-						re=false;
+						repainting=false;
 					}
 				}
 			}
