@@ -436,19 +436,19 @@ public class MyDialog {
 		 * A new Dialog is built on every showDialog. This field keeps only the latest one, which
 		 * closeDialog and the click handlers act on.
 		 */
-		Dialog champtionListDialog = null;
+		Dialog dialog = null;
 
 		@Override
 		public void showDialog(Object param) {
-			champtionListDialog = new Dialog(mActivity, com.Garbeno.GhostGun.en.R.style.Dialog_Fullscreen);
-			champtionListDialog.getWindow().addFlags(
+			dialog = new Dialog(mActivity, com.Garbeno.GhostGun.en.R.style.Dialog_Fullscreen);
+			dialog.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			// ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-			champtionListDialog.getWindow().setBackgroundDrawable(
+			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(0));
 			// requestFeature must run before setContentView near the end of this method, or
 			// Android throws. Every dialog here keeps that order.
-			champtionListDialog.getWindow().requestFeature(
+			dialog.getWindow().requestFeature(
 					Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater = LayoutInflater.from(mActivity);
 			View layout = inflater.inflate(R.layout.gamepause, null);
@@ -462,7 +462,7 @@ public class MyDialog {
 				@Override
 				public void onClick(View arg0) {
 					CGame.m_gamePause = false;
-					champtionListDialog.dismiss();
+					dialog.dismiss();
 				}
 			});
 			// 帮助
@@ -565,7 +565,7 @@ public class MyDialog {
 					}
 				}
 			});
-			champtionListDialog
+			dialog
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface arg0) {
@@ -578,12 +578,12 @@ public class MyDialog {
 							MyDialog.isshowPauseDialog = false;
 						}
 					});
-			champtionListDialog.setContentView(layout);
-			champtionListDialog.setCanceledOnTouchOutside(false);
+			dialog.setContentView(layout);
+			dialog.setCanceledOnTouchOutside(false);
 			// Not cancelable: the back key and outside touches cannot close it, only buttons in
 			// the layout. All dialogs in this class use this setting.
-			champtionListDialog.setCancelable(false);
-			champtionListDialog.show();
+			dialog.setCancelable(false);
+			dialog.show();
 			// The interstitial is requested after the menu is shown, and only when isOnAds is
 			// false and the "game_pause" ad switch is on.
 			if (!MainActivity.instance.isOnAds && CGame.ad.getad("game_pause")) {
@@ -593,8 +593,8 @@ public class MyDialog {
 		}
 		@Override
 		public void closeDialog() {
-			if (champtionListDialog != null && champtionListDialog.isShowing()) {
-				champtionListDialog.dismiss();
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
 				CGame.m_gamePause = false;
 				MyDialog.isshowPauseDialog = false;
 			}
@@ -602,16 +602,16 @@ public class MyDialog {
 	}
 	//************************************开始界面的关于界面******************************//
 		public class ShowAboutDialog extends GameShowDialog {
-			Dialog champtionListDialog = null;
+			Dialog dialog = null;
 			@Override
 			public void showDialog(Object param) {
-				champtionListDialog = new Dialog(mActivity,
+				dialog = new Dialog(mActivity,
 						R.style.Dialog_Fullscreen);
-				champtionListDialog.getWindow().addFlags(
+				dialog.getWindow().addFlags(
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
-				champtionListDialog.getWindow().setBackgroundDrawable(
+				dialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(0));
-				champtionListDialog.getWindow().requestFeature(
+				dialog.getWindow().requestFeature(
 						Window.FEATURE_NO_TITLE);
 				LayoutInflater inflater = LayoutInflater.from(mActivity);
 				View layout = inflater.inflate(R.layout.abouttip, null);
@@ -633,31 +633,31 @@ public class MyDialog {
 				exitabout.setOnClickListener(new OnClickListener(){
 					@Override
 					public void onClick(View v) {
-						if (champtionListDialog != null) {
-							champtionListDialog.dismiss();
+						if (dialog != null) {
+							dialog.dismiss();
 						}
 					}
 				});
-				champtionListDialog.setContentView(layout);
-				champtionListDialog.setCancelable(false);
-				champtionListDialog.setCanceledOnTouchOutside(false);
-				champtionListDialog.show();
+				dialog.setContentView(layout);
+				dialog.setCancelable(false);
+				dialog.setCanceledOnTouchOutside(false);
+				dialog.show();
 
-				champtionListDialog
+				dialog
 						.setOnDismissListener(new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface arg0) {
 								MyDialog.isshowAboutdialog = false;
-								champtionListDialog = null;
+								dialog = null;
 							}
 						});
 			}
 			@Override
 			public void closeDialog() {
-				if (champtionListDialog != null && champtionListDialog.isShowing()) {
-					champtionListDialog.dismiss();
+				if (dialog != null && dialog.isShowing()) {
+					dialog.dismiss();
 					MyDialog.isshowAboutdialog = false;
-					champtionListDialog  = null ;
+					dialog  = null ;
 				}
 			}
 		}
@@ -666,17 +666,17 @@ public class MyDialog {
 	 * 
 	 */
 	public class ShowBuyBottleSkillDialog extends GameShowDialog {
-		Dialog champtionListDialog = null;
+		Dialog dialog = null;
 		@Override
 		public void showDialog(Object param) {
 			final String[] data = (String[])param;
-			champtionListDialog = new Dialog(mActivity,
+			dialog = new Dialog(mActivity,
 					R.style.Dialog_Fullscreen);
-			champtionListDialog.getWindow().addFlags(
+			dialog.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			champtionListDialog.getWindow().setBackgroundDrawable(
+			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(0));
-			champtionListDialog.getWindow().requestFeature(
+			dialog.getWindow().requestFeature(
 					Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater = LayoutInflater.from(mActivity);
 			View layout = inflater.inflate(R.layout.buyweapontitle, null);
@@ -701,11 +701,11 @@ public class MyDialog {
 						MyDialogIndex = -1;
 						CGame.m_gamePause = false;
 						CGame.setState((byte) 4);
-						champtionListDialog.dismiss();
+						dialog.dismiss();
 					}
 				}
 			});
-			champtionListDialog
+			dialog
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface arg0) {
@@ -713,21 +713,21 @@ public class MyDialog {
 							// state 8.
 							MyDialog.isshowweapondialogex = false;
 							CGame.m_gamePause = false;
-							champtionListDialog = null;
+							dialog = null;
 							CGame.GameRunNoUI = false;
 							CGame.setState((byte) 4);
 						}
 					});
-			champtionListDialog.setContentView(layout);
-			champtionListDialog.setCancelable(false);
-			champtionListDialog.setCanceledOnTouchOutside(false);
-			champtionListDialog.show();
+			dialog.setContentView(layout);
+			dialog.setCancelable(false);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
 		}
 
 		@Override
 		public void closeDialog() {
-			if (champtionListDialog != null && champtionListDialog.isShowing()) {
-				champtionListDialog.dismiss();
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
 				MyDialog.isshowweapondialogex = false;
 				CGame.setState((byte) 8);
 			}
@@ -739,17 +739,17 @@ public class MyDialog {
 	 * 
 	 */
 	public class ShowBuyWeaponDialog extends GameShowDialog {
-		Dialog champtionListDialog = null;
+		Dialog dialog = null;
 		@Override
 		public void showDialog(Object param) {
 			final String[] data = (String[])param;
-			champtionListDialog = new Dialog(mActivity,
+			dialog = new Dialog(mActivity,
 					R.style.Dialog_Fullscreen);
-			champtionListDialog.getWindow().addFlags(
+			dialog.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			champtionListDialog.getWindow().setBackgroundDrawable(
+			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(0));
-			champtionListDialog.getWindow().requestFeature(
+			dialog.getWindow().requestFeature(
 					Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater = LayoutInflater.from(mActivity);
 			View layout = inflater.inflate(R.layout.buyweapontitle, null);
@@ -786,8 +786,8 @@ public class MyDialog {
 					// before play resumes.
 					if (CGame.systemVariates[15] >= 1) {
 						CGame.systemVariates[15] = 0;
-						if (champtionListDialog != null) {
-							champtionListDialog.dismiss();
+						if (dialog != null) {
+							dialog.dismiss();
 						}
 						CGame.m_gamePause = false;
 						if(data[0].equals(MainActivity.getResString(R.string.buytips))){
@@ -803,24 +803,24 @@ public class MyDialog {
 					}
 				}
 			});
-			champtionListDialog.setContentView(layout);
-			champtionListDialog.setCancelable(false);
-			champtionListDialog.setCanceledOnTouchOutside(false);
-			champtionListDialog.show();
-			champtionListDialog
+			dialog.setContentView(layout);
+			dialog.setCancelable(false);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
+			dialog
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface arg0) {
 							MyDialog.isshowweapondialogex = false;
-							champtionListDialog = null;
+							dialog = null;
 						}
 					});
 		}
 
 		@Override
 		public void closeDialog() {
-			if (champtionListDialog != null && champtionListDialog.isShowing()) {
-				champtionListDialog.dismiss();
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
 				MyDialog.isshowweapondialogex = false;
 				CGame.setState((byte) 8);
 			}
@@ -1099,17 +1099,17 @@ public class MyDialog {
 	}
 	//***********************************游戏指导界面*******************************//
 	public class ShowHelpDialog extends GameShowDialog {
-		Dialog champtionListDialog = null;
+		Dialog dialog = null;
 
 		@Override
 		public void showDialog(Object param) {
-			champtionListDialog = new Dialog(mActivity,
+			dialog = new Dialog(mActivity,
 					R.style.Dialog_Fullscreen);
-			champtionListDialog.getWindow().addFlags(
+			dialog.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			champtionListDialog.getWindow().setBackgroundDrawable(
+			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(0));
-			champtionListDialog.getWindow().requestFeature(
+			dialog.getWindow().requestFeature(
 					Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater = LayoutInflater.from(mActivity);
 			View layout = inflater.inflate(R.layout.helptip, null);
@@ -1122,32 +1122,32 @@ public class MyDialog {
 			exithelp.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
-					if (champtionListDialog != null) {
-						champtionListDialog.dismiss();
+					if (dialog != null) {
+						dialog.dismiss();
 					}
 				}
 			});
-			champtionListDialog
+			dialog
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface arg0) {
 							MyDialog.isshowHelpdialog = false;
-							champtionListDialog = null;
+							dialog = null;
 						}
 					});
-			champtionListDialog.setContentView(layout);
-			champtionListDialog.setCancelable(false);
-			champtionListDialog.setCanceledOnTouchOutside(false);
-			champtionListDialog.show();
+			dialog.setContentView(layout);
+			dialog.setCancelable(false);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
 		}
 
 		@Override
 		public void closeDialog() {
-			if (champtionListDialog != null && champtionListDialog.isShowing()) {
-				champtionListDialog.dismiss();
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
 				CGame.m_gamePause = false;
 				MyDialog.isshowHelpdialog = false;
-				champtionListDialog = null;
+				dialog = null;
 			}
 		}
 	}
@@ -1157,7 +1157,7 @@ public class MyDialog {
 	 * 
 	 */
 	public class ShowExitDialog extends GameShowDialog {
-		Dialog champtionListDialog = null;
+		Dialog dialog = null;
 
 		@Override
 		public void showDialog(Object param) {
@@ -1176,17 +1176,17 @@ public class MyDialog {
 		 * 4 shoot, 5 change weapon, 7 skill, 8 hero button, 9 weapon button. Step 6 has no button
 		 * here.
 		 */
-		Dialog champtionListDialog = null;
+		Dialog dialog = null;
 		@Override
 		public void showDialog(Object param) {
 			final String[] data = (String[])param;
-			champtionListDialog = new Dialog(mActivity,
+			dialog = new Dialog(mActivity,
 					R.style.Dialog_Fullscreen);
-			champtionListDialog.getWindow().addFlags(
+			dialog.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			champtionListDialog.getWindow().setBackgroundDrawable(
+			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(0));
-			champtionListDialog.getWindow().requestFeature(
+			dialog.getWindow().requestFeature(
 					Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater = LayoutInflater.from(mActivity);
 			final View layout = inflater.inflate(R.layout.helpdialogtitle, null);
@@ -1220,8 +1220,8 @@ public class MyDialog {
 						if(closeDialog&&CGame.systemVariates[11] == 1){
 							CGame.systemVariates[11] = 0;
 							GameControlLeft.iskeypress = 1;
-							if (champtionListDialog != null) {
-								champtionListDialog.dismiss();
+							if (dialog != null) {
+								dialog.dismiss();
 							}
 						}
 					}
@@ -1235,8 +1235,8 @@ public class MyDialog {
 						if(closeDialog&&CGame.systemVariates[11] == 2){
 							CGame.systemVariates[11] = 0;
 							CGame.systemVariates[19] = 2;
-							if (champtionListDialog != null) {
-								champtionListDialog.dismiss();
+							if (dialog != null) {
+								dialog.dismiss();
 							}
 						}
 					}
@@ -1251,8 +1251,8 @@ public class MyDialog {
 							CGame.systemVariates[11] = 0;
 							CGame.systemVariates[19] = 4;
 							GameControlTurn.isClickDown = 1;
-							if (champtionListDialog != null) {
-								champtionListDialog.dismiss();
+							if (dialog != null) {
+								dialog.dismiss();
 							}
 							XHero.isheroTurn = true;
 							XHero.heroTurntime = CGame.TurnTime;
@@ -1270,8 +1270,8 @@ public class MyDialog {
 							CGame.systemVariates[11] = 0;
 							CGame.systemVariates[19] = 3;
 							GameControlAttack.isClickDown = 1;
-							if (champtionListDialog != null) {
-								champtionListDialog.dismiss();
+							if (dialog != null) {
+								dialog.dismiss();
 							}
 						}
 					}
@@ -1296,8 +1296,8 @@ public class MyDialog {
 										CGame.addGiftWeapon(3);
 								}
 							}
-							if (champtionListDialog != null) {
-								champtionListDialog.dismiss();
+							if (dialog != null) {
+								dialog.dismiss();
 							}
 						}
 					}
@@ -1309,8 +1309,8 @@ public class MyDialog {
 					@Override
 					public void onClick(View v) {
 						if(closeDialog&&CGame.systemVariates[11] == 7){
-							if (champtionListDialog != null) {
-								champtionListDialog.dismiss();
+							if (dialog != null) {
+								dialog.dismiss();
 							}
 							CGame.systemVariates[11] = 0;
 							GameControlSkill.isClickDown  = 1;
@@ -1324,8 +1324,8 @@ public class MyDialog {
 					@Override
 					public void onClick(View v) {
 						if(closeDialog&&CGame.systemVariates[11] == 8){
-							if (champtionListDialog != null) {
-								champtionListDialog.dismiss();
+							if (dialog != null) {
+								dialog.dismiss();
 							}
 							// The hero step tops money up to 200: with 50 money, 150 is added. The
 							// step therefore starts with at least 200.
@@ -1350,8 +1350,8 @@ public class MyDialog {
 					@Override
 					public void onClick(View v) {
 						if(closeDialog&&CGame.systemVariates[11] == 9){
-							if (champtionListDialog != null) {
-								champtionListDialog.dismiss();
+							if (dialog != null) {
+								dialog.dismiss();
 							}
 							CGame.setState((byte) 18);
 							CGame.m_gamePause = true;
@@ -1453,7 +1453,7 @@ public class MyDialog {
 					}
 					});
 			}
-			champtionListDialog
+			dialog
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface arg0) {
@@ -1467,7 +1467,7 @@ public class MyDialog {
 								CGame.m_gamePause = false;
 								CGame.systemVariates[11] = 0;
 							}
-							champtionListDialog = null;
+							dialog = null;
 							if(CGame.systemVariates[11] == 6){
 								CGame.m_gamePause = true;
 								CGame.setState((byte) 17);
@@ -1476,18 +1476,18 @@ public class MyDialog {
 								CGame.setState((byte) 8);
 						}
 					});
-			champtionListDialog.setContentView(layout);
-			champtionListDialog.setCancelable(false);
-			champtionListDialog.setCanceledOnTouchOutside(false);
-			champtionListDialog.show();
+			dialog.setContentView(layout);
+			dialog.setCancelable(false);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
 		
 			
 		}
 		@Override
 		public void closeDialog() {
-			if (champtionListDialog != null && champtionListDialog.isShowing()) {
+			if (dialog != null && dialog.isShowing()) {
 				closeDialog =false;
-				champtionListDialog.dismiss();
+				dialog.dismiss();
 				CGame.systemVariates[11] = 0;
 				CGame.m_gamePause = false;
 				MyDialog.isshowtipdialog = false;
@@ -1497,18 +1497,18 @@ public class MyDialog {
 	//************************************通用提示对话框******************************//
 	public class ShowDialogDialog extends GameShowDialog {
 
-		Dialog champtionListDialog = null;
+		Dialog dialog = null;
 
 		@Override
 		public void showDialog(Object param) {
 			final String[] data = (String[])param;
-			champtionListDialog = new Dialog(mActivity,
+			dialog = new Dialog(mActivity,
 					R.style.Dialog_Fullscreen);
-			champtionListDialog.getWindow().addFlags(
+			dialog.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			champtionListDialog.getWindow().setBackgroundDrawable(
+			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(0));
-			champtionListDialog.getWindow().requestFeature(
+			dialog.getWindow().requestFeature(
 					Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater = LayoutInflater.from(mActivity);
 			View layout = inflater.inflate(R.layout.commondialogtitle, null);
@@ -1540,30 +1540,30 @@ public class MyDialog {
 				@Override
 				public void onClick(View arg0) {
 						CGame.systemVariates[11] = 0;
-						if (champtionListDialog != null) {
-							champtionListDialog.dismiss();
+						if (dialog != null) {
+							dialog.dismiss();
 						}
 					} 
 			});
-			champtionListDialog
+			dialog
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface arg0) {
 							MyDialog.isshowtipdialog = false;
-							champtionListDialog = null;
+							dialog = null;
 							CGame.setState((byte) 8);
 						}
 					});
-			champtionListDialog.setContentView(layout);
-			champtionListDialog.setCancelable(false);
-			champtionListDialog.setCanceledOnTouchOutside(false);
-			champtionListDialog.show();
+			dialog.setContentView(layout);
+			dialog.setCancelable(false);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
 			
 		}
 		@Override
 		public void closeDialog() {
-			if (champtionListDialog != null && champtionListDialog.isShowing()) {
-				champtionListDialog.dismiss();
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
 				MyDialog.isshowtipdialog = false;
 				CGame.setState((byte) 8);
 				
@@ -1574,7 +1574,7 @@ public class MyDialog {
 	//***********************************英雄对话框*******************************//
 
 	public class ShowHeroDialog extends GameShowDialog {
-		Dialog champtionListDialog = null;
+		Dialog dialog = null;
 		/**
 		 * This is set true on show unless the step-8 tutorial applies, and reset to false on
 		 * dismiss. While it is false the first three buy buttons ignore taps.
@@ -1583,13 +1583,13 @@ public class MyDialog {
 		
 		@Override
 		public void showDialog(Object param) {
-			champtionListDialog = new Dialog(mActivity,
+			dialog = new Dialog(mActivity,
 					R.style.Dialog_Fullscreen);
-			champtionListDialog.getWindow().addFlags(
+			dialog.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			champtionListDialog.getWindow().setBackgroundDrawable(
+			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(0));
-			champtionListDialog.getWindow().requestFeature(
+			dialog.getWindow().requestFeature(
 					Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater = LayoutInflater.from(mActivity);
 			final View layout = inflater.inflate(R.layout.heroupdialog, null);
@@ -1856,7 +1856,7 @@ public class MyDialog {
 					// pending. A step of -1 means the tutorial just ended and leads to state 8;
 					// otherwise the state becomes 4.
 					if(toother&&MyDialogIndex == -1){
-						champtionListDialog.dismiss();
+						dialog.dismiss();
 						CGame.m_gamePause = false;
 						if(CGame.systemVariates[11] == -1)
 							CGame.setState((byte) 8);
@@ -1865,7 +1865,7 @@ public class MyDialog {
 					}
 				}
 			});
-			champtionListDialog
+			dialog
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface arg0) {
@@ -1890,19 +1890,19 @@ public class MyDialog {
 							Itemmp = null;
 							Itemattack = null;
 							MyDialog.isshowherodialog = false;
-							champtionListDialog = null;
+							dialog = null;
 						}
 					});
-			champtionListDialog.setContentView(layout);
-			champtionListDialog.setCancelable(false);
-			champtionListDialog.setCanceledOnTouchOutside(false);
-			champtionListDialog.show();
+			dialog.setContentView(layout);
+			dialog.setCancelable(false);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
 			
 		}
 		@Override
 		public void closeDialog() {
-			if (champtionListDialog != null && champtionListDialog.isShowing()) {
-				champtionListDialog.dismiss();
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
 				skill = null;
 				money = null;
 				life = null;
@@ -1921,7 +1921,7 @@ public class MyDialog {
 				Itemattack = null;
 				CGame.m_gamePause = false;
 				MyDialog.isshowherodialog = false;
-				champtionListDialog = null;
+				dialog = null;
 			}
 		}
 	}
@@ -1936,17 +1936,17 @@ public class MyDialog {
 		 * 1 demo weapon, 2 paid revive, 3 skill unlock, 4-7 hero lineage, 8 random money reward, 9
 		 * quit, 11 back to menu, 12 restart level, 13 skipping the guide.
 		 */
-		Dialog champtionListDialog = null;
+		Dialog dialog = null;
 		@Override
 		public void showDialog(Object param) {
 			final String[] data = (String[])param;
-			champtionListDialog = new Dialog(mActivity,
+			dialog = new Dialog(mActivity,
 					R.style.Dialog_Fullscreen);
-			champtionListDialog.getWindow().addFlags(
+			dialog.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			champtionListDialog.getWindow().setBackgroundDrawable(
+			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(0));
-			champtionListDialog.getWindow().requestFeature(
+			dialog.getWindow().requestFeature(
 					Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater = LayoutInflater.from(mActivity);
 			View layout = inflater.inflate(R.layout.dialogtitle, null);
@@ -1968,7 +1968,7 @@ public class MyDialog {
 				@Override
 				public void onClick(View v) {
 					if(MyDialogIndex == 1){
-						champtionListDialog.dismiss();
+						dialog.dismiss();
 						CGame.m_gamePause = false;
 						XHero.weaponKindEx = XHero.weaponKind;
 						// DemoWeaponex records weaponstate[0] unless a demo weapon is already in
@@ -1991,7 +1991,7 @@ public class MyDialog {
 			Sure.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					champtionListDialog.dismiss();
+					dialog.dismiss();
 					switch (MyDialogIndex) {
 					case -1:
 					case 0:
@@ -2015,8 +2015,8 @@ public class MyDialog {
 						// Lineage[0] is capped at 4 and the hero state becomes 38.
 						// ShowMessageDialog index 4 does the same.
 						XHero.addMoney(-200);
-						if (champtionListDialog != null) {
-							champtionListDialog.dismiss();
+						if (dialog != null) {
+							dialog.dismiss();
 						}
 						XHero.isheroTurn = false;
 						if (CGame.Lineage[0] > 4)
@@ -2151,7 +2151,7 @@ public class MyDialog {
 						if (CGame.GameRunNoUI)
 							CGame.GameRunNoUI = false;
 						MyDialog.isshowPauseDialog = false;
-						champtionListDialog.dismiss();
+						dialog.dismiss();
 						// Unless systemVariates[10] is 2 or more, a gift weapon in hand is taken
 						// back before leaving. It is marked unowned, removed from its pocket slot
 						// and replaced by weapon 0.
@@ -2188,7 +2188,7 @@ public class MyDialog {
 							}
 						}
 						CGame.m_gamePause = false;
-						champtionListDialog.dismiss();
+						dialog.dismiss();
 						CGame.myDialog.closeDialog(SHOWPAUSEDIALOG);
 						CGame.loadType =0;
 						CGame.setLoadInfo(CGame.curLevelID);
@@ -2208,7 +2208,7 @@ public class MyDialog {
 			back.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					champtionListDialog.dismiss();
+					dialog.dismiss();
 					switch (MyDialogIndex) {
 					case -1:
 					case 0:
@@ -2274,7 +2274,7 @@ public class MyDialog {
 					}
 				}
 			});
-			champtionListDialog
+			dialog
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface arg0) {
@@ -2283,16 +2283,16 @@ public class MyDialog {
 							MyDialogIndex = -1;
 						}
 					});
-			champtionListDialog.setContentView(layout);
-			champtionListDialog.setCanceledOnTouchOutside(false);
-			champtionListDialog.setCancelable(false);
-			champtionListDialog.show();
+			dialog.setContentView(layout);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(false);
+			dialog.show();
 			
 		}
 		@Override
 		public void closeDialog() {
-			if (champtionListDialog != null && champtionListDialog.isShowing()) {
-				champtionListDialog.dismiss();
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
 				MyDialog.isshowdialogtip = false;
 				CGame.m_gamePause = false;
 			}
@@ -2304,7 +2304,7 @@ public class MyDialog {
 		 * This is the weapon shop. weaponstate per weapon is -1 not owned (buy), 0 owned (equip)
 		 * or 1 equipped (uninstall), and each button background mirrors that value.
 		 */
-		Dialog champtionListDialog = null;
+		Dialog dialog = null;
 		public TextView money = null;
 		/**
 		 * The first tap on a weapon only selects it and moves the frame; a second tap on the same
@@ -2314,13 +2314,13 @@ public class MyDialog {
 		public int selectIndex = -1;
 		@Override
 		public void showDialog(Object param) {
-				champtionListDialog = new Dialog(mActivity,
+				dialog = new Dialog(mActivity,
 						R.style.Dialog_Fullscreen);
-				champtionListDialog.getWindow().addFlags(
+				dialog.getWindow().addFlags(
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
-				champtionListDialog.getWindow().setBackgroundDrawable(
+				dialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(0));
-				champtionListDialog.getWindow().requestFeature(
+				dialog.getWindow().requestFeature(
 						Window.FEATURE_NO_TITLE);
 				LayoutInflater inflater = LayoutInflater.from(mActivity);
 				View layout = inflater.inflate(R.layout.weapondialog, null);
@@ -2633,14 +2633,14 @@ public class MyDialog {
 								helpstep = -1;
 								CGame.systemVariates[11] = -1;
 							}
-							champtionListDialog.dismiss();
+							dialog.dismiss();
 							CGame.systemVariates[11] = 0;
 							CGame.m_gamePause = false;
 							CGame.setState((byte) 4);
 						}
 					}
 				});
-				champtionListDialog
+				dialog
 				.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					@Override
 					public void onDismiss(DialogInterface arg0) {
@@ -2661,21 +2661,21 @@ public class MyDialog {
 						 weapon5 = null;
 						 
 							MyDialog.isshowweapondialog = false;
-							champtionListDialog = null;
+							dialog = null;
 							System.gc();
 						}
 					});
-				champtionListDialog.setContentView(layout);
-				champtionListDialog.setCancelable(false);
-				champtionListDialog.setCanceledOnTouchOutside(false);
-				champtionListDialog.show();
+				dialog.setContentView(layout);
+				dialog.setCancelable(false);
+				dialog.setCanceledOnTouchOutside(false);
+				dialog.show();
 			
 		}
 
 		@Override
 		public void closeDialog() {
-			if (champtionListDialog != null) {
-				champtionListDialog.dismiss();
+			if (dialog != null) {
+				dialog.dismiss();
 				weaponeEuip1 = null;
 				 weaponeEuip2 = null;
 				 weaponeEuip3 = null;
@@ -2691,7 +2691,7 @@ public class MyDialog {
 				 life = null;
 				CGame.m_gamePause = false;
 				MyDialog.isshowweapondialog = false;
-				champtionListDialog = null;
+				dialog = null;
 			}
 		}
 	
@@ -2707,17 +2707,17 @@ public class MyDialog {
 		 * through the closedialog area; 2 and 4 keep the OK and back buttons, with 4 being the
 		 * paid revive.
 		 */
-		Dialog champtionListDialog = null;
+		Dialog dialog = null;
 
 		@Override
 		public void showDialog(Object param) {
-			champtionListDialog = new Dialog(mActivity,
+			dialog = new Dialog(mActivity,
 					R.style.Dialog_Fullscreen);
-			champtionListDialog.getWindow().addFlags(
+			dialog.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			champtionListDialog.getWindow().setBackgroundDrawable(
+			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(0));
-			champtionListDialog.getWindow().requestFeature(
+			dialog.getWindow().requestFeature(
 					Window.FEATURE_NO_TITLE);
 			LayoutInflater inflater;
 			final String[] data = (String[])param;
@@ -2751,18 +2751,18 @@ public class MyDialog {
 					switch (MessageDialogIndex) {
 					case 1:
 					case 3:
-						champtionListDialog.dismiss();
+						dialog.dismiss();
 						if (CGame.m_gamePause)
 							CGame.m_gamePause = false;
 						break;
 					case 2:
-						champtionListDialog.dismiss();
+						dialog.dismiss();
 						break;
 					case 4:
 						CGame.m_gamePause = false;
 						XHero.addMoney(-200);
-						if (champtionListDialog != null) {
-							champtionListDialog.dismiss();
+						if (dialog != null) {
+							dialog.dismiss();
 						}
 						XHero.isheroTurn = false;
 						if (CGame.Lineage[0] > 4)
@@ -2782,14 +2782,14 @@ public class MyDialog {
 					switch (MessageDialogIndex) {
 					case 1:
 					case 3:
-						champtionListDialog.dismiss();
+						dialog.dismiss();
 						if (CGame.m_gamePause)
 							CGame.m_gamePause = false;
 						break;
 					case 2:
 						if (CGame.m_gamePause)
 							CGame.m_gamePause = false;
-						champtionListDialog.dismiss();
+						dialog.dismiss();
 						break;
 					case 4:
 						CGame.m_gamePause = false;
@@ -2797,7 +2797,7 @@ public class MyDialog {
 						CGame.curHero.clearFlag(16);
 						CGame.curHero.clearFlag(8);
 						CGame.setState((byte) 4);
-						champtionListDialog.dismiss();
+						dialog.dismiss();
 						break;
 					}
 				}
@@ -2811,13 +2811,13 @@ public class MyDialog {
 						// Index 3 switches to state 8 and then also runs index 1's close.
 						CGame.setState((byte) 8);
 					case 1:
-							champtionListDialog.dismiss();
+							dialog.dismiss();
 							if (CGame.m_gamePause)
 								CGame.m_gamePause = false;
 						break;
 					// Closing index 5 gives up the revive the same way as declining index 4.
 					case 5:
-						champtionListDialog.dismiss();
+						dialog.dismiss();
 						if (CGame.m_gamePause)
 							CGame.m_gamePause = false;
 						CGame.curHero.setFlag(8192);
@@ -2828,7 +2828,7 @@ public class MyDialog {
 					}
 				}
 			});
-			champtionListDialog
+			dialog
 					.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface arg0) {
@@ -2837,18 +2837,18 @@ public class MyDialog {
 							MessageDialogIndex = -1;
 						}
 					});
-			champtionListDialog.setContentView(layout);
-			champtionListDialog.setCanceledOnTouchOutside(false);
-			champtionListDialog.setCancelable(false);
-			champtionListDialog.show();
+			dialog.setContentView(layout);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(false);
+			dialog.show();
 		}
 
 		@Override
 		public void closeDialog() {
-			if (champtionListDialog != null && champtionListDialog.isShowing()) {
+			if (dialog != null && dialog.isShowing()) {
 				MyDialog.isshowMessageDialog = false;
 				MessageDialogIndex = -1;
-				champtionListDialog.dismiss();
+				dialog.dismiss();
 			}
 		}
 	}
