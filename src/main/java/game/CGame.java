@@ -611,14 +611,14 @@ public class CGame implements dConfig {
 				for (int j = 0; j < infos[i].length; j++) {
 					infos[i][j] = in.readShort();
 				}
-				ids[i] = Math.max(0, (int) infos[i][6]);
+				ids[i] = Math.max(0, infos[i][6]);
 			}
 			readScripts(in);
 			in.close();
 			loadAnimation("bin/animation.bin", ids, animations, aniMlgs, true);
 			for (short[] info : infos) {
 				// Bone animations (class flag 64): spriter/ID.scml, its images packed on the GL thread.
-				if ((classFlags[info[0]] & 64) != 0 && SpriterPlayer[info[6]] == null) {
+				if ((classFlags[info[0]] & XObject.FL_CLASS_IS_ISBONEANI) != 0 && SpriterPlayer[info[6]] == null) {
 					SpriterPlayer[info[6]] = new SpriterAnimation(MyGame.batch);
 					SpriterPlayer[info[6]].load("spriter/" + info[6] + ".scml");
 					if (Gdx.gl != null) {
