@@ -165,7 +165,7 @@ public class Record
 	 * The field order must match readRecord exactly; a change to one needs the same change in the
 	 * other.
 	 */
-	private static void getRecord(String db, DataOutputStream dos) throws Exception{
+	private static void writeRecord(String db, DataOutputStream dos) throws Exception{
 		if(db.equals("RMS_GAMEgg")){
 			dos.writeShort(CGame.HpbottleNum);
 			Tools.saveArrayShort1(CGame.systemVariates, dos);//	RecordproBase
@@ -255,7 +255,7 @@ public class Record
 				// A serialization error is only logged, so the method can still return true after
 				// writing a partial file.
 				try {
-		            getRecord(db, dos);
+		            writeRecord(db, dos);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -335,16 +335,16 @@ public class Record
 	/**
 	 * Never returns null: a null context or an absent setting gives "".
 	 */
-	public static String getAndroidId(Context paramContext)
+	public static String getAndroidId(Context context)
 	{
-		String localObject = null;
-		if (paramContext != null)
-			localObject = Settings.Secure.getString(
-					paramContext.getContentResolver(), "android_id");
-		while (localObject == null) {
+		String androidId = null;
+		if (context != null)
+			androidId = Settings.Secure.getString(
+					context.getContentResolver(), "android_id");
+		while (androidId == null) {
 			return "";
 		}
-		return localObject;
+		return androidId;
 		
 	}
 }
