@@ -237,7 +237,7 @@ public abstract class XObject {
         this.pointerFirstBornY = this.baseInfo[9];
         // A bone-animated class (class flag 64) gets its own MySpriterPlayer built on the spriter
         // data of animation baseInfo[6]. An existing player or animation -1 skips this.
-        if (checkClassFlag(64) && this.SpriterPlayer == null && this.baseInfo[6] != (short) -1) {
+        if (checkClassFlag(FL_CLASS_IS_ISBONEANI) && this.SpriterPlayer == null && this.baseInfo[6] != (short) -1) {
             this.SpriterPlayer = new MySpriterPlayer(CGame.SpriterPlayer[this.baseInfo[6]].getSpriter(), CGame.SpriterPlayer[this.baseInfo[6]].getSpriterDrawer());
         }
         initProperty();
@@ -288,14 +288,12 @@ public abstract class XObject {
      * Object flags (FL_*) live in baseInfo[2].
      */
     public final void setFlag(int flage) {
-        short[] sArr = this.baseInfo;
-        sArr[2] = (short) (sArr[2] | flage);
+        this.baseInfo[2] = (short) (this.baseInfo[2] | flage);
     }
 
     public final void clearFlag(int flage) {
-        short[] sArr = this.baseInfo;
         // flage ^ -1 is the bitwise complement, so only the given bits are cleared.
-        sArr[2] = (short) (sArr[2] & (flage ^ -1));
+        this.baseInfo[2] = (short) (this.baseInfo[2] & (flage ^ -1));
     }
 
     public final boolean checkFlag(int flage) {
@@ -368,25 +366,17 @@ public abstract class XObject {
      * Moves both corners of the activation box; the sums are cut to short.
      */
     public final void translateActivateBox(int dx, int dy) {
-        short[] sArr = this.baseInfo;
-        sArr[10] = (short) (sArr[10] + dx);
-        sArr = this.baseInfo;
-        sArr[11] = (short) (sArr[11] + dy);
-        sArr = this.baseInfo;
-        sArr[12] = (short) (sArr[12] + dx);
-        sArr = this.baseInfo;
-        sArr[13] = (short) (sArr[13] + dy);
+        this.baseInfo[10] = (short) (this.baseInfo[10] + dx);
+        this.baseInfo[11] = (short) (this.baseInfo[11] + dy);
+        this.baseInfo[12] = (short) (this.baseInfo[12] + dx);
+        this.baseInfo[13] = (short) (this.baseInfo[13] + dy);
     }
 
     public final void translateExactCollisionBox(int dx, int dy) {
-        short[] sArr = this.moveECBox;
-        sArr[0] = (short) (sArr[0] + dx);
-        sArr = this.moveECBox;
-        sArr[1] = (short) (sArr[1] + dy);
-        sArr = this.moveECBox;
-        sArr[2] = (short) (sArr[2] + dx);
-        sArr = this.moveECBox;
-        sArr[3] = (short) (sArr[3] + dy);
+        this.moveECBox[0] = (short) (this.moveECBox[0] + dx);
+        this.moveECBox[1] = (short) (this.moveECBox[1] + dy);
+        this.moveECBox[2] = (short) (this.moveECBox[2] + dx);
+        this.moveECBox[3] = (short) (this.moveECBox[3] + dy);
     }
 
     /**
@@ -419,21 +409,21 @@ public abstract class XObject {
      * Clears FL_VISIBLE and FL_DO_LOGIC; activeMyself sets them again.
      */
     public void suspend() {
-        clearFlag(16);
-        clearFlag(8);
+        clearFlag(FL_VISIBLE);
+        clearFlag(FL_DO_LOGIC);
     }
 
     public void activeMyself() {
         // Class AI 60 objects must be XEnemy; they stay inactive while iscreateClone is set.
         if (CGame.classAIIDs[this.baseInfo[0]] != (short) 60) {
-            setFlag(8);
-            setFlag(16);
+            setFlag(FL_DO_LOGIC);
+            setFlag(FL_VISIBLE);
             return;
         }
         XEnemy idleHeroClone = (XEnemy) this;
         if (!idleHeroClone.iscreateClone) {
-            setFlag(8);
-            setFlag(16);
+            setFlag(FL_DO_LOGIC);
+            setFlag(FL_VISIBLE);
         }
     }
 
@@ -443,31 +433,31 @@ public abstract class XObject {
      */
     public boolean action() {
         switch (this.baseInfo[3]) {
-            case (byte) 0:
+            case ST_OBJ_STOP:
                 doStop();
                 break;
-            case (byte) 1:
+            case ST_OBJ_MOVE:
                 doMove();
                 break;
-            case (byte) 2:
+            case ST_OBJ_WAIT:
                 doWait();
                 break;
-            case (byte) 3:
+            case ST_OBJ_DIALOG:
                 doDialog();
                 break;
-            case (byte) 5:
+            case ST_OBJ_ATTACK:
                 doAttack();
                 break;
-            case (byte) 6:
+            case ST_OBJ_HURT:
                 doHurt();
                 break;
-            case (byte) 7:
+            case ST_OBJ_DEFENCE:
                 doDefence();
                 break;
-            case (byte) 8:
+            case ST_OBJ_DIE:
                 doDie();
                 break;
-            case (byte) 100:
+            case ST_OBJ_AUTOMOVE:
                 doAutoMove();
                 break;
         }
@@ -506,12 +496,12 @@ public abstract class XObject {
         // 6-7 y, 8 flag bits, as in the *_POSITION constants. Key frame times must rise from one
         // frame to the next, because the search below steps back and forth by comparing them.
         byte[] timeline = CGame.m_trailers[CGame.m_currentTrailerID][this.m_timelineIndex];
-        int keyFrameCount = timeline.length / 9;
+        int keyFrameCount = timeline.length / FRAME_LENGTH;
         int frameOffset;
         // Moves m_currentKeyFrameIndex back or forward until the trailer time falls exactly on a
         // key frame, past the last one, or between this key frame and the next.
         while (true) {
-            frameOffset = this.m_currentKeyFrameIndex * 9;
+            frameOffset = this.m_currentKeyFrameIndex * FRAME_LENGTH;
             int flags = timeline[FRAME_FLAG_POSITION + frameOffset];
             short timer = CGame.CombineShort(timeline[0 + frameOffset], timeline[1 + frameOffset]);
             // Key frame effects fire only when the time matches exactly and
@@ -522,15 +512,15 @@ public abstract class XObject {
                     // bit 2 hides the object, bit 4 hides it and stops its logic, and bit 1 turns
                     // it left (direction and face 0); without bit 1 it turns right (1).
                     if (!(this instanceof XSysTrailer)) {
-                        if ((flags & 2) == 2 || (flags & 4) == 4) {
+                        if ((flags & FLAG_HIDE) == FLAG_HIDE || (flags & FLAG_DEACTIVATE) == FLAG_DEACTIVATE) {
                             clearFlag(FL_VISIBLE);
-                            if ((flags & 4) == 4) {
+                            if ((flags & FLAG_DEACTIVATE) == FLAG_DEACTIVATE) {
                                 clearFlag(FL_DO_LOGIC);
                             }
                         } else {
                             setFlag(FL_VISIBLE);
                         }
-                        if ((flags & 1) == 1) {
+                        if ((flags & FLAG_FLIP_X) == FLAG_FLIP_X) {
                             this.for_dir = (short) 0;
                             setDri();
                             this.nextFace = (short) 0;
@@ -546,22 +536,22 @@ public abstract class XObject {
                     }
                     // Flag bit 8 ends this object's part in the trailer. m_timelineIndex becomes
                     // -1 and no action or position is applied.
-                    if ((flags & 8) == 8) {
+                    if ((flags & FLAG_KICKOFF_TRAILER) == FLAG_KICKOFF_TRAILER) {
                         this.m_timelineIndex = -1;
                         return;
                     }
                     // The action byte is read unsigned (0..255). The text byte at offset 3 stays
                     // signed, so any byte from 0x80 up means no text.
-                    int action = timeline[frameOffset + 2] & 255;
-                    this.baseInfo[8] = (short) CGame.CombineShort(timeline[4 + frameOffset], timeline[5 + frameOffset]);
-                    this.baseInfo[9] = (short) CGame.CombineShort(timeline[6 + frameOffset], timeline[7 + frameOffset]);
-                    short s = timeline[3 + frameOffset];
-                    boolean has_word = s >= (short) 0;
+                    int action = timeline[frameOffset + ACTION_ID_POSITION] & 255;
+                    this.baseInfo[8] = CGame.CombineShort(timeline[POS_X_POSTIION + frameOffset], timeline[POS_X_POSTIION + 1 + frameOffset]);
+                    this.baseInfo[9] = CGame.CombineShort(timeline[POS_Y_POSITION + frameOffset], timeline[POS_Y_POSITION + 1 + frameOffset]);
+                    short textId = timeline[TEXT_ID_POSITION + frameOffset];
+                    boolean has_word = textId >= (short) 0;
                     // Only class AI 11 drives the trailer caption. A new text id also resets
                     // CGame.stsCounter to 0.
                     if (CGame.classAIIDs[this.baseInfo[0]] == (short) 11) {
                         if (has_word) {
-                            CGame.trailerShowStrID = s;
+                            CGame.trailerShowStrID = textId;
                             CGame.stsCounter = 0;
                         } else {
                             CGame.trailerShowStrID = -1;
@@ -738,7 +728,7 @@ public abstract class XObject {
      * redraws the same pose.
      */
     public void paint(Graphics g, int toX, int toY) {
-        boolean z;
+        boolean flipX;
         if (this.SpriterPlayer != null) {
             if ((!CGame.m_gamePause && CGame.gameState == 4) || CGame.gameState == 8 || CGame.gameState == 9) {
                 this.SpriterPlayer.update(toX, toY);
@@ -749,28 +739,28 @@ public abstract class XObject {
         Animation animation = getAnimation();
         if (animation != null) {
             // Heroes (class flag 4) draw with their suit. Direction 0 flips the frame.
-            if (checkClassFlag((int)4)) {
-                short s = this.asc[0];
+            if (checkClassFlag(FL_CLASS_IS_HERO)) {
+                short frame = this.asc[0];
                 if (this.baseInfo[15] != (short)0) {
-                    z = false;
+                    flipX = false;
                 } else {
-                    z = true;
+                    flipX = true;
                 }
-                animation.drawFrame(g, this.baseInfo[7], s, toX, toY, z, this.suitInfo);
+                animation.drawFrame(g, this.baseInfo[7], frame, toX, toY, flipX, this.suitInfo);
             } else {
-				short availa = this.asc[0];
+				short frame = this.asc[0];
 				if (this.baseInfo[15] != (short)0) {
-					z = false;
+					flipX = false;
 				} else {
-					z = true;
+					flipX = true;
 				}
-				animation.drawFrameWithNoSuit(g, this.baseInfo[7], availa, toX, toY, z);
+				animation.drawFrameWithNoSuit(g, this.baseInfo[7], frame, toX, toY, flipX);
             }
             if (!checkFlag(FL_DEAD)) {
                 showHintInfo(g, toX, toY);
                 // HP/MP shows only for enemies or bosses (class flags 8 or 16) that are not in
                 // state 8.
-                if (!(this.baseInfo[3] == (short) 8 || !(checkClassFlag((int)8) || checkClassFlag((int)16)))) {
+                if (!(this.baseInfo[3] == (short) 8 || !(checkClassFlag(FL_CLASS_IS_ENEMY) || checkClassFlag(FL_CLASS_IS_BOSS)))) {
                     showHPMPInfo(g, toX, toY);
                 }
                 showFaceInfo(g, toX, toY - 50);
@@ -1141,7 +1131,7 @@ public abstract class XObject {
      * returned; otherwise the box keeps the shift.
      */
     private boolean checkAdtnCollsion(boolean isVX, int move) {
-        if (!checkClassFlag((int)2)) {
+        if (!checkClassFlag(FL_CLASS_NEED_EXACT_COLLISION)) {
             return false;
         }
         byte colType = (byte) 0;
@@ -1152,7 +1142,7 @@ public abstract class XObject {
         }
         // The current hero is tested first, then objList from the end.
         XObject obj = CGame.curHero;
-        if (obj != null && obj != this && obj.checkFlag(FL_VISIBLE) && obj.checkClassFlag((int)2)) {
+        if (obj != null && obj != this && obj.checkFlag(FL_VISIBLE) && obj.checkClassFlag(FL_CLASS_NEED_EXACT_COLLISION)) {
             switch (colType) {
                 case (byte) 0:
                     if (Tools.isRectIntersect(this.moveECBox, obj.moveECBox)) {
@@ -1176,7 +1166,7 @@ public abstract class XObject {
                     break;
                 }
                 obj = CGame.objList[i];
-                if (obj != null && obj != this && obj.checkFlag(FL_VISIBLE) && obj.checkClassFlag((int)2)) {
+                if (obj != null && obj != this && obj.checkFlag(FL_VISIBLE) && obj.checkClassFlag(FL_CLASS_NEED_EXACT_COLLISION)) {
                     switch (colType) {
                         case (byte) 0:
                             if (Tools.isRectIntersect(this.moveECBox, obj.moveECBox)) {
@@ -1228,8 +1218,7 @@ public abstract class XObject {
      * 100, HP 40 gives 100. The result is then clamped to 0..max.
      */
     public final void addHP(int hp) {
-        short[] sArr = this.property;
-        sArr[4] = (short) (sArr[4] + hp);
+        this.property[4] = (short) (this.property[4] + hp);
         if (CGame.curLevelID < 4 && CGame.classAIIDs[this.baseInfo[0]] == (short) 0 && this.property[4] < this.property[5] / 2) {
             this.property[4] = this.property[5];
         }
@@ -1241,8 +1230,7 @@ public abstract class XObject {
      */
     public final void addMP(int mp) {
         if (CGame.curLevelID > 3 || CGame.curLevelID == 2) {
-            short[] sArr = this.property;
-            sArr[6] = (short) (sArr[6] + mp);
+            this.property[6] = (short) (this.property[6] + mp);
         }
         adjustHPMP();
     }
@@ -1276,8 +1264,7 @@ public abstract class XObject {
         this.cutInState = state;
         this.cutOutState = this.baseInfo[3];
         this.preState = this.baseInfo[3];
-        short[] sArr = this.baseInfo;
-        sArr[3] = state;
+        this.baseInfo[3] = state;
         this.logicRunTime = (short) 0;
         setAction();
     }
@@ -1291,7 +1278,7 @@ public abstract class XObject {
         // The sequence restarts only when the action changes, or always for a non-zero actor id. A
         // restart clears FL_FREEZE_SQUENCE and rewinds asc (frame index, delay).
         if (this.baseInfo[1] != (short) 0 || this.baseInfo[7] != action) {
-            if (checkFlag((int)FL_FREEZE_SQUENCE)) {
+            if (checkFlag(FL_FREEZE_SQUENCE)) {
 				clearFlag(FL_FREEZE_SQUENCE);
             }
             this.baseInfo[7] = action;
@@ -1328,7 +1315,7 @@ public abstract class XObject {
         int mCount = animation.getSquenceCount(this.baseInfo[7]);
         setASC((short) (mCount - 1), (short) (animation.getDelayCount(this.baseInfo[7], mCount - 1) - 1));
         if (isFreezeAction) {
-            setFlag(4096);
+            setFlag(FL_FREEZE_SQUENCE);
         }
     }
 
@@ -1345,7 +1332,7 @@ public abstract class XObject {
         // System objects (class flag 1) and frozen sequences are not advanced. With a Spriter
         // player, the frame speed scales by dConfig.FPS_RATE * 50 / CGame.NowFps and the sequence
         // follows the player's current key.
-        if (!checkClassFlag((int)1) && !checkFlag((int)FL_FREEZE_SQUENCE)) {
+        if (!checkClassFlag(FL_CLASS_IS_SYSTEM_OBJECT) && !checkFlag(FL_FREEZE_SQUENCE)) {
             short animationID = this.baseInfo[6];
             short action = this.baseInfo[7];
             if (animationID >= (short) 0 && action >= (short) 0) {
@@ -1636,9 +1623,9 @@ public abstract class XObject {
         autoMoveEndY = (short) vEndY;
         autoEndMoveDir = (short) endDir;
         autoMoveDirChangeCounter = 0;
-        setState((short) ST_OBJ_AUTOMOVE);
+        setState(ST_OBJ_AUTOMOVE);
         if (isInScript) {
-            setFlag((int)FL_AUTOMOVE_IN_SCRIPT);
+            setFlag(FL_AUTOMOVE_IN_SCRIPT);
             autoMoveNumInScript++;
         }
     }
@@ -1693,7 +1680,7 @@ public abstract class XObject {
         if (this.autoMoveDirChangeCounter >= 4 || (this.baseInfo[8] == autoMoveEndX && this.baseInfo[9] == autoMoveEndY)) {
             setState(ST_OBJ_STOP);
             setDirection(this.autoEndMoveDir);
-            if (checkFlag((int)FL_AUTOMOVE_IN_SCRIPT)) {
+            if (checkFlag(FL_AUTOMOVE_IN_SCRIPT)) {
                 // -2049 is the complement of FL_AUTOMOVE_IN_SCRIPT (2048).
                 this.baseInfo[2] = (short) (this.baseInfo[2] & -2049);
                 autoMoveNumInScript--;
@@ -1702,15 +1689,15 @@ public abstract class XObject {
     }
 
     public boolean isEnemyTeam() {
-        return checkFlag((int)FL_ENEMY_TEAM) || checkFlag((int)FL_ENEMY_KEY_TEAM);
+        return checkFlag(FL_ENEMY_TEAM) || checkFlag(FL_ENEMY_KEY_TEAM);
     }
 
     public boolean isMyTeam() {
-        return checkFlag((int)FL_MY_TEAM) || checkFlag((int)FL_MY_KEY_TEAM);
+        return checkFlag(FL_MY_TEAM) || checkFlag(FL_MY_KEY_TEAM);
     }
 
     public boolean isMidTeam() {
-        return checkFlag((int)FL_MID_TEAM);
+        return checkFlag(FL_MID_TEAM);
     }
 
     /**
@@ -1996,10 +1983,10 @@ public abstract class XObject {
     }
 
     public final void showEfficacyInfo(Graphics g, int x, int y) {
-        boolean z;
+        boolean flipX;
         Animation animation = getEfficacyAnimation();
         if (animation != null) {
-        	short availa;
+        	short action;
             // When the effect sequence is back at 0/0, isEfficacy is cleared; this is also the
             // case before the first frame is drawn.
             if (this.asc_effeicy[0] == (short) 0 && this.asc_effeicy[1] == (short) 0) {
@@ -2007,21 +1994,21 @@ public abstract class XObject {
                 this.asc_effeicy[1] = (short) 0;
                 this.asc_effeicy[0] = (short) 0;
             }
-            availa = this.showEffectAction;
-            short s = this.asc_effeicy[0];
+            action = this.showEffectAction;
+            short frame = this.asc_effeicy[0];
             // Action 6 flips the opposite way to the other effect actions.
             if (this.showEffectAction == (byte) 6) {
                 if (this.baseInfo[16] != (short) 1) {
-                    z = false;
+                    flipX = false;
                 } else {
-                    z = true;
+                    flipX = true;
                 }
             } else if (this.baseInfo[16] != (short) 0) {
-                z = false;
+                flipX = false;
             } else {
-                z = true;
+                flipX = true;
             }
-            animation.drawFrameWithNoSuit(g, availa, s, x, y, z);
+            animation.drawFrameWithNoSuit(g, action, frame, x, y, flipX);
             animation.updateActionSquenceController((short) this.showEffectAction, this.asc_effeicy);
         }
     }
