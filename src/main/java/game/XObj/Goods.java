@@ -127,9 +127,9 @@ public class Goods
         // with the same flag change used after a pickup or a throw.
         if ((this.logicRunTime++ > 10) && (isActionOver()))
         {
-          clearFlag(16);
-          clearFlag(8);
-          setFlag(8192);
+          clearFlag(FL_VISIBLE);
+          clearFlag(FL_DO_LOGIC);
+          setFlag(FL_DEAD);
         }
         break;
       case 3: 
@@ -250,9 +250,9 @@ public class Goods
         this.hero.weapon = null;
         this.hero = null;
       }
-      clearFlag(16);
-      clearFlag(8);
-      setFlag(8192);
+      clearFlag(FL_VISIBLE);
+      clearFlag(FL_DO_LOGIC);
+      setFlag(FL_DEAD);
     }
   }
   
@@ -264,7 +264,7 @@ public class Goods
       this.hero.weapon = null;
       this.hero = null;
     }
-    setFlag(16);
+    setFlag(FL_VISIBLE);
     setState((short)1);
   }
   
@@ -411,9 +411,9 @@ public class Goods
           }
           break;
         }
-        clearFlag(16);
-        clearFlag(8);
-        setFlag(8192);
+        clearFlag(FL_VISIBLE);
+        clearFlag(FL_DO_LOGIC);
+        setFlag(FL_DEAD);
       }
       else
       {
@@ -439,7 +439,7 @@ public class Goods
           Goods weapon = obj.weapon;
           weapon.property[15] = weapon.property[3];
         }
-        clearFlag(16);
+        clearFlag(FL_VISIBLE);
         setState((short)3);
       }
     }
@@ -511,8 +511,8 @@ public class Goods
       }
     }
     super.setXY(x, y);
-    setFlag(8);
-    setFlag(16);
+    setFlag(FL_DO_LOGIC);
+    setFlag(FL_VISIBLE);
     // Every placement ends in the drop state.
     drop(2, 2, 10);
   }
@@ -538,13 +538,13 @@ public class Goods
       if ((this.logicRunTime++ > 10) && 
         (isActionOver()))
       {
-        clearFlag(16);
-        clearFlag(8);
-        setFlag(8192);
+        clearFlag(FL_VISIBLE);
+        clearFlag(FL_DO_LOGIC);
+        setFlag(FL_DEAD);
       }
       break;
     default: 
-      if (checkFlag(16)) {
+      if (checkFlag(FL_VISIBLE)) {
         short[] box = getCollisionBox();
         short[] box1 = { box[0], box[1], box[2], box[3] };
         if ((Tools.isRectIntersect(box1, CGame.curHero.getCollisionBox())) && ((CGame.curHero.baseInfo[6] != 0) || ((CGame.curHero.baseInfo[7] != 54) && (CGame.curHero.baseInfo[7] != 55) && (CGame.curHero.baseInfo[7] != 56) && (CGame.curHero.baseInfo[7] != 57))))
@@ -579,13 +579,13 @@ public class Goods
       if ((this.logicRunTime++ > 10) && 
         (isActionOver()))
       {
-        clearFlag(16);
-        clearFlag(8);
-        setFlag(8192);
+        clearFlag(FL_VISIBLE);
+        clearFlag(FL_DO_LOGIC);
+        setFlag(FL_DEAD);
       }
       break;
     default: 
-      if (checkFlag(16)) {
+      if (checkFlag(FL_VISIBLE)) {
         short[] box = getCollisionBox();
         short[] box1 = { box[0], box[1], box[2], box[3] };
         if ((Tools.isRectIntersect(box1, CGame.curHero.getCollisionBox())) && ((CGame.curHero.baseInfo[6] != 0) || ((CGame.curHero.baseInfo[7] != 54) && (CGame.curHero.baseInfo[7] != 55) && (CGame.curHero.baseInfo[7] != 56) && (CGame.curHero.baseInfo[7] != 57))))

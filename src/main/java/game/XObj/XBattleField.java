@@ -95,7 +95,7 @@ public class XBattleField extends XObject
                 continue;
             }
             // 只要有一个关键怪物活着，就认为战场没有结束
-            if (!o.checkFlag(8192) && o.checkFlag(512))
+            if (!o.checkFlag(FL_DEAD) && o.checkFlag(FL_ENEMY_KEY_TEAM))
             {
                 return keyOver;
             }
@@ -144,7 +144,7 @@ public class XBattleField extends XObject
 
     public void active()
     {
-        if (checkFlag(8) || checkFlag(8192))
+        if (checkFlag(FL_DO_LOGIC) || checkFlag(FL_DEAD))
         {// 已激活或已结束的战场不再激活
             return;
         }
@@ -169,7 +169,7 @@ public class XBattleField extends XObject
             XObject o = CGame.getObject(actorInField[i]);
             // Only trigger mode 0 actors start here; the other modes wait for activeActors to meet
             // their condition.
-            if (o == null || o.checkFlag(8192) || o.baseInfo[17] != 0)
+            if (o == null || o.checkFlag(FL_DEAD) || o.baseInfo[17] != 0)
             {
                 continue;
             }
@@ -211,7 +211,7 @@ public class XBattleField extends XObject
         boolean over = false;
 
         // Runs only while the field is active and no script step is pending.
-        if (checkFlag(8) && !scanScript())
+        if (checkFlag(FL_DO_LOGIC) && !scanScript())
         {
             logicRunTime++;
 
@@ -231,7 +231,7 @@ public class XBattleField extends XObject
                         for (int i = B_FALSE; i < pActor; i++)
                         {
                             XObject object = CGame.getObject(actorInField[i]);
-                            if (object == null || object.checkFlag(8192))
+                            if (object == null || object.checkFlag(FL_DEAD))
                             {
                                 continue;
                             }
@@ -244,7 +244,7 @@ public class XBattleField extends XObject
                     }
                     //confirm battlefield over
                     suspend();
-                    setFlag(8192);
+                    setFlag(FL_DEAD);
                     over = true;
                 }
             }
@@ -275,7 +275,7 @@ public class XBattleField extends XObject
                     }
                     // Flag 16384 marks the over decision; 8192 follows only after the pickup
                     // countdown ends.
-                    setFlag(16384);
+                    setFlag(FL_INTO_DIE);
                 }
             }
         }
@@ -297,10 +297,10 @@ public class XBattleField extends XObject
         {
             o = CGame.getObject(actorInField[i]);
             // Dead, active or shown actors are never activated again.
-            if (o == null || o.checkFlag(8192) || o.checkFlag(8) || o.checkFlag(16))
+            if (o == null || o.checkFlag(FL_DEAD) || o.checkFlag(FL_DO_LOGIC) || o.checkFlag(FL_VISIBLE))
             {
                 // 已激活且显示中的活着的对象计入战场人数
-                if (o != null && o.checkFlag(8) && o.checkFlag(16) && !o.checkFlag(8192))
+                if (o != null && o.checkFlag(FL_DO_LOGIC) && o.checkFlag(FL_VISIBLE) && !o.checkFlag(FL_DEAD))
                 {
                     ActorsInField++;
                 }
@@ -328,7 +328,7 @@ public class XBattleField extends XObject
                     break;
                 case 2:
                     XObject l = CGame.getObject(o.baseInfo[19]);
-                    if (l != null && l.checkFlag(8192))
+                    if (l != null && l.checkFlag(FL_DEAD))
                     {
                         o.activeMyself();
                         ActorsInField++;

@@ -95,7 +95,7 @@ public class XDestructible extends XObject
         // With class flag 32, points in the collision box whose tile has phyData 1 or less and
         // that lie in the first half of a cell get layer 2 value 100. For example, with cellWidth
         // 16, rows where j % 16 < 8 qualify.
-        if (checkClassFlag(32) == true)
+        if (checkClassFlag(FL_CLASS_IS_ACCURATECOLLISION) == true)
         {
             short[] box = getCollisionBox();
             for (int i = box[0]; i < box[2]; ++i)
@@ -166,7 +166,7 @@ public class XDestructible extends XObject
             {
                 // Flag 16384 marks HP as used up. State 6 is still entered, and doHurt moves the
                 // object to 8 when the animation ends.
-                setFlag(16384);
+                setFlag(FL_INTO_DIE);
             }
 
             setState((short) 6);
@@ -220,9 +220,9 @@ public class XDestructible extends XObject
         // 死亡动作播完后隐藏并标记为死亡
         if (isActionOver())
         {
-            clearFlag(16);
-            clearFlag(8);
-            setFlag(8192);
+            clearFlag(FL_VISIBLE);
+            clearFlag(FL_DO_LOGIC);
+            setFlag(FL_DEAD);
         }
     }
 
@@ -235,7 +235,7 @@ public class XDestructible extends XObject
         boolean sbBeHurt = false;
 
         short[] ab = getAttackBox();
-        if (CGame.curHero != null && !CGame.curHero.checkFlag(8192) && CGame.curHero.canBeHurt() && isSameLine(CGame.curHero) && Tools.isRectIntersect(ab, CGame.curHero.getCollisionBox()))
+        if (CGame.curHero != null && !CGame.curHero.checkFlag(FL_DEAD) && CGame.curHero.canBeHurt() && isSameLine(CGame.curHero) && Tools.isRectIntersect(ab, CGame.curHero.getCollisionBox()))
         {
             CGame.curHero.setState((short) 29);
             CGame.curHero.hurtBy(this, 200);
@@ -246,7 +246,7 @@ public class XDestructible extends XObject
         {
             XObject o = CGame.getObject(CGame.actorInScreen[i]);
 
-            if (o == null || o.checkFlag(8192) || !o.canBeHurt() || !isSameLine(o))
+            if (o == null || o.checkFlag(FL_DEAD) || !o.canBeHurt() || !isSameLine(o))
             {
                 continue;
             }
@@ -279,7 +279,7 @@ public class XDestructible extends XObject
     {
         // States 6 and 8 are immune, so an object cannot be hit again while hurt or dying.
         return (baseInfo[3] != 6 && baseInfo[3] != 8)
-                && !checkFlag(8192);
+                && !checkFlag(FL_DEAD);
     }
 
     public void paint(Graphics g, int x, int y)

@@ -215,9 +215,9 @@ public class XDinosuar extends XObject {
 				|| this.baseInfo[8] > CGame.cameraBox[2] + 40) {
 			// Beyond 40 px off camera the object gets flag 8192 and loses 16 and 8. After that
 			// canBeHurt is false, hurtBy returns false, and paint skips the overlay info.
-			setFlag(8192);
-			clearFlag(16);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_VISIBLE);
+			clearFlag(FL_DO_LOGIC);
 		}
 	}
 
@@ -318,8 +318,8 @@ public class XDinosuar extends XObject {
 					(short) ST_OBJ_SIT);
 			this.setDirection(this.autoEndMoveDir);
 			// Clearing 2048 first means autoMoveNumInScript drops only once per object.
-			if (this.checkFlag(2048)) {
-				clearFlag(2048);
+			if (this.checkFlag(FL_AUTOMOVE_IN_SCRIPT)) {
+				clearFlag(FL_AUTOMOVE_IN_SCRIPT);
 				autoMoveNumInScript -= 1;
 			}
 
@@ -345,11 +345,11 @@ public class XDinosuar extends XObject {
 						this.baseInfo[7], this.asc[0],
 						drawX, drawY,
 						this.baseInfo[16] == 0);
-				if (!checkFlag(8192)) {
+				if (!checkFlag(FL_DEAD)) {
 					this.showHintInfo(g, drawX, drawY);
 					if (baseInfo[3] != XDinosuar.ST_OBJ_RECOVERY) {
-						if (this.checkClassFlag(8)
-								|| this.checkClassFlag(16)) {
+						if (this.checkClassFlag(FL_CLASS_IS_ENEMY)
+								|| this.checkClassFlag(FL_CLASS_IS_BOSS)) {
 							this.showHPMPInfo(g, drawX, drawY);
 						}
 					}
@@ -376,9 +376,9 @@ public class XDinosuar extends XObject {
 		// first term, and property[4] of -1 fails it.
 		return ((this.property == null)
 				|| (this.property[4] != -1))
-				&& this.checkFlag(16)
-				&& this.checkFlag(8)
-				&& (!this.checkFlag(8192))
+				&& this.checkFlag(FL_VISIBLE)
+				&& this.checkFlag(FL_DO_LOGIC)
+				&& (!this.checkFlag(FL_DEAD))
 				&& (this.baseInfo[3] != ST_OBJ_CHANGE_RED)
 				&& (this.baseInfo[3] != ST_OBJ_CHANGE_GREEN)
 				&& (this.baseInfo[3] != ST_OBJ_RUN)
@@ -428,7 +428,7 @@ public class XDinosuar extends XObject {
 		// get attack box
 		short[] ab = this.getAttackBox();
 
-		if ((CGame.curHero != null && !CGame.curHero.checkFlag(8192))
+		if ((CGame.curHero != null && !CGame.curHero.checkFlag(FL_DEAD))
 				&& (CGame.curHero.canBeHurt() == true)
 				&& (this.isSameLine(CGame.curHero) == true)) {
 			if (Tools.isRectIntersect(ab, CGame.curHero.getCollisionBox())) {
@@ -441,7 +441,7 @@ public class XDinosuar extends XObject {
 		// for_dir from its x relative to this object.
 		for (int i = 0; i < CGame.pActorInScreen; ++i) {
 			XObject obj = CGame.getObject(CGame.actorInScreen[i]);
-			if (obj != null && ((obj.checkFlag(8192) == false))
+			if (obj != null && ((obj.checkFlag(FL_DEAD) == false))
 					&& (obj.canBeHurt() == true)
 					&& (this.isSameLine(obj) == true)) {
 				if (Tools.isRectIntersect(ab, obj.getCollisionBox())) {
@@ -470,7 +470,7 @@ public class XDinosuar extends XObject {
 	@Override
 	public boolean hurtBy(XObject obj, int param) {
 		boolean ret = true;
-		if (checkFlag(8192)) {
+		if (checkFlag(FL_DEAD)) {
 			return false;
 		}
 

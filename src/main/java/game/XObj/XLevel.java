@@ -100,7 +100,7 @@ public class XLevel extends XObject {
 		property[PRO_OBJ_FAIL_ENEMY_OPRAND] = baseInfo[33];
 		property[PRO_OBJ_FAIL_ENEMY_NUM] = baseInfo[34];
 
-		clearFlag(16);
+		clearFlag(FL_VISIBLE);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class XLevel extends XObject {
 			boolean isWin = true;
 
 			// if hero die
-			isWin &= !CGame.curHero.checkFlag(8192);
+			isWin &= !CGame.curHero.checkFlag(FL_DEAD);
 
 			// object no use
 			if ((property[PRO_OBJ_WIN_TIME_OPRAND] == List_ID_no_use)
@@ -147,7 +147,7 @@ public class XLevel extends XObject {
 				// Null entries and entries carrying flag 8192 are not counted as alive.
 				for (int i = 0; i < CGame.pActorMyKeyTeam; ++i) {
 					XObject obj = CGame.objList[CGame.actorMyKeyTeam[i]];
-					if (obj != null && !obj.checkFlag(8192)) {
+					if (obj != null && !obj.checkFlag(FL_DEAD)) {
 						myKeyLiveNum++;
 					}
 				}
@@ -161,7 +161,7 @@ public class XLevel extends XObject {
 				int enemyKeyLiveNum = 0;
 				for (int i = 0; i < CGame.pActorEnemyKeyTeam; ++i) {
 					XObject obj = CGame.objList[CGame.actorEnemyKeyTeam[i]];
-					if (obj != null && !obj.checkFlag(8192)) {
+					if (obj != null && !obj.checkFlag(FL_DEAD)) {
 						enemyKeyLiveNum++;
 					}
 				}
@@ -176,7 +176,7 @@ public class XLevel extends XObject {
 					try {
 
 						XObject obj = CGame.objList[CGame.actorEnemyTeam[i]];
-						if (obj != null && !obj.checkFlag(8192)) {
+						if (obj != null && !obj.checkFlag(FL_DEAD)) {
 							enemyLiveNum++;
 						}
 					} catch (Exception e) {
@@ -201,7 +201,7 @@ public class XLevel extends XObject {
 			// checks are skipped once one has failed.
 			boolean isFail = false;
 			// if hero die
-			isFail |= CGame.curHero.checkFlag(8192);
+			isFail |= CGame.curHero.checkFlag(FL_DEAD);
 
 			if (!isFail
 					&& (property[PRO_OBJ_FAIL_TIME_OPRAND] != List_ID_no_use)) {
@@ -214,7 +214,7 @@ public class XLevel extends XObject {
 				int myKeyLiveNum = 0;
 				for (int i = 0; i < CGame.pActorMyKeyTeam; ++i) {
 					XObject obj = CGame.objList[CGame.actorMyKeyTeam[i]];
-					if (obj != null && !obj.checkFlag(8192)) {
+					if (obj != null && !obj.checkFlag(FL_DEAD)) {
 						myKeyLiveNum++;
 					}
 				}
@@ -228,7 +228,7 @@ public class XLevel extends XObject {
 				int enemyKeyLiveNum = 0;
 				for (int i = 0; i < CGame.pActorEnemyKeyTeam; ++i) {
 					XObject obj = CGame.objList[CGame.actorEnemyKeyTeam[i]];
-					if (obj != null && !obj.checkFlag(8192)) {
+					if (obj != null && !obj.checkFlag(FL_DEAD)) {
 						enemyKeyLiveNum++;
 					}
 				}
@@ -241,7 +241,7 @@ public class XLevel extends XObject {
 				int enemyLiveNum = 0;
 				for (int i = 0; i < CGame.pActorEnemyTeam; ++i) {
 					XObject obj = CGame.objList[CGame.actorEnemyTeam[i]];
-					if (obj != null && !obj.checkFlag(8192)) {
+					if (obj != null && !obj.checkFlag(FL_DEAD)) {
 						enemyLiveNum++;
 					}
 				}

@@ -183,11 +183,11 @@ public class XNpc extends XObject {
 			setXY(CGame.cameraBox[0], CGame.cameraBox[1]);
 			this.setAnimationAction((short) 0);
 			this.updateAnimation();
-			setFlag(16);
+			setFlag(FL_VISIBLE);
 
 		}
 		if (this.isActionOver()) {
-			clearFlag(16);
+			clearFlag(FL_VISIBLE);
 		}
 	}
 	private void ai_Turnwarning() {
@@ -197,10 +197,10 @@ public class XNpc extends XObject {
 			setXY((short)(CGame.cameraBox[0]+dConfig.S_WIDTH_HALF),(short)(CGame.cameraBox[1]+dConfig.S_HEIGHT_HALF));
 			this.setAnimationAction((short) 0);
 			this.updateAnimation();
-			setFlag(16);
+			setFlag(FL_VISIBLE);
 		}
 		if (this.isActionOver()) {
-			clearFlag(16);
+			clearFlag(FL_VISIBLE);
 		}
 	}
 	private void ai_heroskill2() {
@@ -214,7 +214,7 @@ public class XNpc extends XObject {
 				baseInfo[9]=(short)(CGame.cameraBox[1]);
 				this.setAnimationAction((short) 0);
 				this.updateAnimation();
-				setFlag(16);
+				setFlag(FL_VISIBLE);
 			}
 			else
 			{
@@ -228,7 +228,7 @@ public class XNpc extends XObject {
 					break;
 				case 1:{
 					if (this.isActionOver()) {
-						clearFlag(16);
+						clearFlag(FL_VISIBLE);
 						isshowskillTime=false;
 						MainActivity.GameMusic.playEffectMusic(38);
 					}
@@ -349,11 +349,11 @@ public class XNpc extends XObject {
 			showEfficacyInfo(g, x, y);
 		}
 		// Flag 8192 hides hint, HP/MP, face and task info.
-		if(!checkFlag(8192)) {
+		if(!checkFlag(FL_DEAD)) {
 			showHintInfo(g, x, y);
 			if(baseInfo[3] != XNpc.ST_OBJ_9) {
-				if(checkClassFlag(8) || 
-						checkClassFlag(16)) {
+				if(checkClassFlag(FL_CLASS_IS_ENEMY) || 
+						checkClassFlag(FL_CLASS_IS_BOSS)) {
 					showHPMPInfo(g, x , y);
 				}
 			}

@@ -56,9 +56,9 @@ public class XSysTrailer extends XObject{
 				// 16 cleared.
 				if(CGame.m_currentTrailerCamera != null && CGame.m_currentTrailerCamera != this) {
 					CGame.m_currentTrailerCamera.m_timelineIndex = -1;
-					CGame.m_currentTrailerCamera.setFlag(8192);
-					CGame.m_currentTrailerCamera.clearFlag(8);
-					CGame.m_currentTrailerCamera.clearFlag(16);
+					CGame.m_currentTrailerCamera.setFlag(FL_DEAD);
+					CGame.m_currentTrailerCamera.clearFlag(FL_DO_LOGIC);
+					CGame.m_currentTrailerCamera.clearFlag(FL_VISIBLE);
 				}
 				
 				//计算出当前trailerID

@@ -158,9 +158,9 @@ public class XTrap extends XObject {
 		    		CGame.DemoTime = 30000/dConfig.FPS_RATE;
 		    		CGame.DemoWeapon=(byte) (buyweapon+1);
 					buyweapon=-1;
-					this.clearFlag(8);
-		    		this.clearFlag(16);
-		    		this.setFlag(8192);
+					this.clearFlag(FL_DO_LOGIC);
+		    		this.clearFlag(FL_VISIBLE);
+		    		this.setFlag(FL_DEAD);
 				}
 				else{//显示触发界面
 					// If the dialog is already open, the flags stay set and the pickup retries
@@ -175,9 +175,9 @@ public class XTrap extends XObject {
 						msg.obj=MainActivity.getResString(R.string.buytips);
 						msg.what = 18;
 						MainActivity.handler.sendMessage(msg);
-						this.clearFlag(8);
-				        this.clearFlag(16);
-				        this.setFlag(8192);
+						this.clearFlag(FL_DO_LOGIC);
+				        this.clearFlag(FL_VISIBLE);
+				        this.setFlag(FL_DEAD);
 					}
 				}
 				// Leaves the switch, skipping the shared flag clearing below; each branch above
@@ -208,9 +208,9 @@ public class XTrap extends XObject {
 				CGame.curHero.setState(ST_OBJ_1);
 			}		
 			// Once used, the pickup is deactivated and hidden.
-			this.clearFlag(8);
-			this.clearFlag(16);
-			this.setFlag(8192);
+			this.clearFlag(FL_DO_LOGIC);
+			this.clearFlag(FL_VISIBLE);
+			this.setFlag(FL_DEAD);
 			break;
 			
 			// Item 4 opens gift dialog 10 (message 17). It is deactivated even if a dialog is
@@ -226,9 +226,9 @@ public class XTrap extends XObject {
 					msg.obj=MainActivity.getResString(R.string.giftget);
 					MainActivity.handler.sendMessage(msg);
 				}
-				this.clearFlag(8);
-				this.clearFlag(16);
-				this.setFlag(8192);
+				this.clearFlag(FL_DO_LOGIC);
+				this.clearFlag(FL_VISIBLE);
+				this.setFlag(FL_DEAD);
 			}
 			break;
 			}
@@ -241,7 +241,7 @@ public class XTrap extends XObject {
 	 */
 	private void ai_trap2() {
 		logicRunTime ++;
-		setFlag(16);
+		setFlag(FL_VISIBLE);
 		if(isKeyFrame()) {
 			moveAttackDistance();
 		}
@@ -270,7 +270,7 @@ public class XTrap extends XObject {
 		if(CGame.gameState == 40)
 		{return;}
 		logicRunTime++;
-		setFlag(16);
+		setFlag(FL_VISIBLE);
 		if (isKeyFrame()) {
 			moveAttackDistance();
 		}
@@ -415,7 +415,7 @@ public class XTrap extends XObject {
 				return;
 			}
 			// Class flag 4 draws with suit info.
-			if(checkClassFlag(4)) {
+			if(checkClassFlag(FL_CLASS_IS_HERO)) {
 				anim.drawFrame(g ,actionID, asc[0],
 						x, y,
 						(baseInfo[16]==0)?true:false,
@@ -429,11 +429,11 @@ public class XTrap extends XObject {
 		if(isEfficacy) {
 			showEfficacyInfo(g, x, y);
 		}
-		if(!checkFlag(8192)) {
+		if(!checkFlag(FL_DEAD)) {
 			showHintInfo(g, x, y);
 			if(baseInfo[3] != 8) {
-				if(checkClassFlag(8) || 
-						checkClassFlag(16)) {
+				if(checkClassFlag(FL_CLASS_IS_ENEMY) || 
+						checkClassFlag(FL_CLASS_IS_BOSS)) {
 					showHPMPInfo(g, x , y);
 				}
 			}
