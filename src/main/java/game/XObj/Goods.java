@@ -74,7 +74,7 @@ public class Goods
   {
     // Only goods in state 0 can be taken, and only while the taker's position point lies inside
     // this item's collision box.
-    return (this.baseInfo[3] == 0) && (Tools.isPointInRect(obj.baseInfo[8], obj.baseInfo[9], getCollisionBox()));
+    return (this.baseInfo[3] == ST_ON_GROUND) && (Tools.isPointInRect(obj.baseInfo[8], obj.baseInfo[9], getCollisionBox()));
   }
   
   public int getActionIDBase()
@@ -95,7 +95,7 @@ public class Goods
     {
       this.property[14] = ((short)(this.property[14] - 1));
       if (this.property[14] <= 0) {
-        setState((short)2);
+        setState(ST_DIE);
       }
     }
     int aiId = CGame.classAIIDs[this.baseInfo[0]];
@@ -112,17 +112,17 @@ public class Goods
       {
       // When the drop animation ends, goods with no pickups left (property[2] == 0) die instead of
       // resting on the ground.
-      case 1: 
+      case ST_DROP: 
         if (isActionOver())
         {
           if (this.property[2] == 0) {
-            setState((short)2);
+            setState(ST_DIE);
           } else {
-            setState((short)0);
+            setState(ST_ON_GROUND);
           }
         }
         break;
-      case 2: 
+      case ST_DIE: 
         // The item lingers for more than 10 frames and until its action ends. It is then retired
         // with the same flag change used after a pickup or a throw.
         if ((this.logicRunTime++ > 10) && (isActionOver()))
@@ -132,7 +132,7 @@ public class Goods
           setFlag(FL_DEAD);
         }
         break;
-      case 3: 
+      case ST_PICKUP: 
         // carried goods follow the hero holding them
         this.baseInfo[8] = this.hero.baseInfo[8];
         this.baseInfo[9] = this.hero.baseInfo[9];
@@ -192,7 +192,7 @@ public class Goods
               }
               drop(dir, 2, 7);
               // Overrides the drop state so the spent weapon dies at once.
-              setState((short)2);
+              setState(ST_DIE);
             }
             else
             {
@@ -265,7 +265,7 @@ public class Goods
       this.hero = null;
     }
     setFlag(FL_VISIBLE);
-    setState((short)1);
+    setState(ST_DROP);
   }
   
   public byte[][] getSaveInfo()
@@ -333,14 +333,13 @@ public class Goods
 			{
 			default: 
 				break;
-			case 0: 
-				super.paint(g, x, y);
-				short liveTimeCount = this.property[14];
-				break;
-			case 1: 
+			case ST_ON_GROUND: 
 				super.paint(g, x, y);
 				break;
-			case 2: 
+			case ST_DROP: 
+				super.paint(g, x, y);
+				break;
+			case ST_DIE: 
 				// blink while dying
 				if (this.logicRunTime % 3 == 0) {
 					super.paint(g, x, y);
@@ -440,14 +439,14 @@ public class Goods
           weapon.property[15] = weapon.property[3];
         }
         clearFlag(FL_VISIBLE);
-        setState((short)3);
+        setState(ST_PICKUP);
       }
     }
   }
   
   public void setAction()
   {
-    if (this.baseInfo[3] == 2) {
+    if (this.baseInfo[3] == ST_DIE) {
       setAnimationAction((short)1);
     } else {
       setAnimationAction((short)0);
@@ -524,17 +523,17 @@ public class Goods
   {
     switch (this.baseInfo[3])
     {
-    case 1: 
+    case ST_DROP: 
       if (isActionOver())
       {
         if (this.property[2] == 0) {
-          setState((short)2);
+          setState(ST_DIE);
         } else {
-          setState((short)0);
+          setState(ST_ON_GROUND);
         }
       }
       break;
-    case 2: 
+    case ST_DIE: 
       if ((this.logicRunTime++ > 10) && 
         (isActionOver()))
       {
@@ -551,7 +550,7 @@ public class Goods
         {
           MainActivity.GameMusic.playEffectMusic(41);
           CGame.curHero.addHP(200);
-          setState((short)2);
+          setState(ST_DIE);
         }
       }
       break;
@@ -565,17 +564,17 @@ public class Goods
   {
     switch (this.baseInfo[3])
     {
-    case 1: 
+    case ST_DROP: 
       if (isActionOver())
       {
         if (this.property[2] == 0) {
-          setState((short)2);
+          setState(ST_DIE);
         } else {
-          setState((short)0);
+          setState(ST_ON_GROUND);
         }
       }
       break;
-    case 2: 
+    case ST_DIE: 
       if ((this.logicRunTime++ > 10) && 
         (isActionOver()))
       {
@@ -592,7 +591,7 @@ public class Goods
         {
           MainActivity.GameMusic.playEffectMusic(42);
           XHero.addMoney(20);
-          setState((short)2);
+          setState(ST_DIE);
         }
       }
       break;

@@ -179,7 +179,7 @@ public class XBattleField extends XObject
 
         activeMyself();
 
-        CGame.curBF = (XBattleField) this;
+        CGame.curBF = this;
     }
 
     public void initProperty()

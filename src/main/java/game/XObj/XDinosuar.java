@@ -59,9 +59,9 @@ public class XDinosuar extends XObject {
 		// Zero starts moving at once; any other value starts sitting, and the first hit from
 		// sitting leads to the red change.
 		if (property[PRO_OBJ_REDROGREEN] == 0) {
-			this.setState((short) ST_OBJ_MOVE);
+			this.setState(ST_OBJ_MOVE);
 		} else {
-			this.setState((short) ST_OBJ_SIT);
+			this.setState(ST_OBJ_SIT);
 		}
 	}
 
@@ -100,7 +100,7 @@ public class XDinosuar extends XObject {
 					// Shakes once, on the first frame after entering the move state, and only for
 					// the class whose AI ID is 52.
 					if (this.logicRunTime == 1) {
-						CGame.setSysShakeScreen((byte) 2, (short) 1200);
+						CGame.setSysShakeScreen(2, 1200);
 					}
 				}
 				break;
@@ -184,7 +184,7 @@ public class XDinosuar extends XObject {
 						(short) (this.baseInfo[8] + 15),
 						(short) (this.baseInfo[9] + 10) })
 				&& Tools.isHappened(10, 100) || Tools.isHappened(1, 100)) {
-			this.setState((short) ST_OBJ_STAND_ATTACK);
+			this.setState(ST_OBJ_STAND_ATTACK);
 		}
 
 		// More than 20 px past either camera edge, the object turns back toward the screen and
@@ -223,25 +223,25 @@ public class XDinosuar extends XObject {
 
 	public void doChangeRed() {
 		if (this.isActionOver()) {
-			this.setState((short) ST_OBJ_MOVE);
+			this.setState(ST_OBJ_MOVE);
 		}
 	}
 
 	public void doRecovery() {
 		if (this.isActionOver()) {
-			this.setState((short) ST_OBJ_MOVE);
+			this.setState(ST_OBJ_MOVE);
 		}
 	}
 
 	public void doChangeGreen() {
 		if (this.isActionOver()) {
-			this.setState((short) ST_OBJ_RUN);
+			this.setState(ST_OBJ_RUN);
 		}
 	}
 
 	public void doStandHurt() {
 		if (this.isActionOver()) {
-			this.setState((short) ST_OBJ_MOVE);
+			this.setState(ST_OBJ_MOVE);
 		}
 		this.moveAStepTowards(this.baseInfo[15], this.property[2], this.property[2]);
 	}
@@ -251,7 +251,7 @@ public class XDinosuar extends XObject {
 			this.hurtObject();
 		}
 		if (this.isActionOver()) {
-			this.setState((short) ST_OBJ_MOVE);
+			this.setState(ST_OBJ_MOVE);
 		}
 		this.moveAStepTowards(this.baseInfo[15], this.property[2],
 				this.property[2]);
@@ -280,7 +280,7 @@ public class XDinosuar extends XObject {
 		}
 
 		if (!this.moveAStepTowards(this.baseInfo[15],
-				(short) 0, (short) 0)) {
+				0, 0)) {
 			// Four failed steps end the auto move even short of the end point.
 			this.autoMoveDirChangeCounter++;
 		}
@@ -315,7 +315,7 @@ public class XDinosuar extends XObject {
 		if ((this.autoMoveDirChangeCounter >= 4)
 				|| ((this.baseInfo[8] == this.autoMoveEndX) && (this.baseInfo[9] == this.autoMoveEndY))) {
 			this.setState(
-					(short) ST_OBJ_SIT);
+					ST_OBJ_SIT);
 			this.setDirection(this.autoEndMoveDir);
 			// Clearing 2048 first means autoMoveNumInScript drops only once per object.
 			if (this.checkFlag(FL_AUTOMOVE_IN_SCRIPT)) {
@@ -487,9 +487,9 @@ public class XDinosuar extends XObject {
 			// recovery with property[18] percent chance, else a hurt state by the attacker's hurt
 			// ID.
 			if (this.property[4] <= 0) {
-				this.setState((short) ST_OBJ_CHANGE_GREEN);
+				this.setState(ST_OBJ_CHANGE_GREEN);
 			} else if (this.baseInfo[3] == ST_OBJ_SIT) {
-				this.setState((short) ST_OBJ_CHANGE_RED);
+				this.setState(ST_OBJ_CHANGE_RED);
 			} else {
 				this.for_dir = XObject.getLeftOrRight(
 						this.baseInfo[8],
@@ -497,12 +497,12 @@ public class XDinosuar extends XObject {
 				setDri();
 				if (Tools.isHappened(this.property[18],
 						100)) {
-					this.setState((short) ST_OBJ_RECOVERY);
+					this.setState(ST_OBJ_RECOVERY);
 				} else {
 					if (obj.getAttackFrameHurtID() < 2) {
-						this.setState((short) ST_OBJ_STAND_HURT1);
+						this.setState(ST_OBJ_STAND_HURT1);
 					} else {
-						this.setState((short) ST_OBJ_STAND_HURT2);
+						this.setState(ST_OBJ_STAND_HURT2);
 					}
 				}
 			}

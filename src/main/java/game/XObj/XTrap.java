@@ -303,14 +303,14 @@ public class XTrap extends XObject {
 			moveAStepTowards(baseInfo[15], property[2], 
 					property[2]);
 			if (isActionOver()) {
-				setState((short) ST_OBJ_1);
+				setState(ST_OBJ_1);
 			}
 			break;
 		case ST_OBJ_4:
 			moveAStepTowards(baseInfo[15], property[2], 
 					property[2]);
 			if (isActionOver()) {
-				setState((short) ST_OBJ_1);
+				setState(ST_OBJ_1);
 			}
 			break;
 		}
