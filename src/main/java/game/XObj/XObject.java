@@ -20,20 +20,20 @@ import java.util.Vector;
  * supply the state handlers and setAction.
  */
 public abstract class XObject {
-    static final int ACTION_ID_POSITION = (short) 2;
+    static final int ACTION_ID_POSITION = 2;
     static final int FLAG_DEACTIVATE = 4;
     static final int FLAG_FLIP_X = 1;
     static final int FLAG_HIDE = 2;
     static final int FLAG_KICKOFF_TRAILER = 8;
     public static final int FL_ACTION_NOT_CYCLE = 65536;
     public static final int FL_AUTOMOVE_IN_SCRIPT = 2048;
-    public static final byte FL_CLASS_IS_ACCURATECOLLISION = (byte) 32;
-    public static final byte FL_CLASS_IS_BOSS = (byte) 16;
-    public static final byte FL_CLASS_IS_ENEMY = (byte) 8;
-    public static final byte FL_CLASS_IS_HERO = (byte) 4;
-    public static final byte FL_CLASS_IS_ISBONEANI = (byte) 64;
-    public static final byte FL_CLASS_IS_SYSTEM_OBJECT = (byte) 1;
-    public static final byte FL_CLASS_NEED_EXACT_COLLISION = (byte) 2;
+    public static final byte FL_CLASS_IS_ACCURATECOLLISION = 32;
+    public static final byte FL_CLASS_IS_BOSS = 16;
+    public static final byte FL_CLASS_IS_ENEMY = 8;
+    public static final byte FL_CLASS_IS_HERO = 4;
+    public static final byte FL_CLASS_IS_ISBONEANI = 64;
+    public static final byte FL_CLASS_IS_SYSTEM_OBJECT = 1;
+    public static final byte FL_CLASS_NEED_EXACT_COLLISION = 2;
     public static final int FL_CREATE = 2;
     public static final int FL_DEAD = 8192;
     public static final int FL_DO_LOGIC = 8;
@@ -47,75 +47,75 @@ public abstract class XObject {
     public static final int FL_MY_KEY_TEAM = 128;
     public static final int FL_MY_TEAM = 64;
     public static final int FL_NEED_SAVE = 32;
-    public static final byte FL_OBJ_LEGTH = (byte) 16;
+    public static final byte FL_OBJ_LEGTH = 16;
     public static final int FL_VISIBLE = 16;
     public static final int FL_flipX = 1;
-    static final int FRAME_FLAG_POSITION = (short) 8;
-    static final int FRAME_INDEX_POSITION = (short) 0;
+    static final int FRAME_FLAG_POSITION = 8;
+    static final int FRAME_INDEX_POSITION = 0;
     public static final int FRAME_LENGTH = 9;
-    public static final byte INFO_OBJ_ACITVE_X0 = (byte) 10;
-    public static final byte INFO_OBJ_ACTION_ID = (byte) 7;
-    public static final byte INFO_OBJ_ACTIVE_PARAM0 = (byte) 18;
-    public static final byte INFO_OBJ_ACTIVE_PARAM1 = (byte) 19;
-    public static final byte INFO_OBJ_ACTIVE_TYPE = (byte) 17;
-    public static final byte INFO_OBJ_ACTIVE_X1 = (byte) 12;
-    public static final byte INFO_OBJ_ACTIVE_Y0 = (byte) 11;
-    public static final byte INFO_OBJ_ACTIVE_Y1 = (byte) 13;
-    public static final byte INFO_OBJ_ACTOR_ID = (byte) 1;
-    public static final byte INFO_OBJ_ANIMATION_ID = (byte) 6;
-    public static final byte INFO_OBJ_BASE_LENGTH = (byte) 15;
-    public static final byte INFO_OBJ_BELONG = (byte) 20;
-    public static final byte INFO_OBJ_CLASS_IDX = (byte) 0;
-    public static final byte INFO_OBJ_DATA_ID = (byte) 14;
-    public static final byte INFO_OBJ_DIR = (byte) 15;
-    public static final byte INFO_OBJ_FACE = (byte) 16;
-    public static final byte INFO_OBJ_FLAG = (byte) 2;
-    public static final byte INFO_OBJ_LAYER = (byte) 4;
-    public static final byte INFO_OBJ_LENGTH = (byte) 21;
-    public static final byte INFO_OBJ_SCRIPT_ID = (byte) 5;
-    public static final byte INFO_OBJ_SPECIAL_STATE = (byte) 21;
-    public static final byte INFO_OBJ_STATE = (byte) 3;
-    public static final byte INFO_OBJ_X = (byte) 8;
-    public static final byte INFO_OBJ_Y = (byte) 9;
-    public static final short LAYER_BACK_GROUND = (short) 0;
-    public static final short LAYER_MIDDLE = (short) 50;
-    public static final short LAYER_SKY = (short) 100;
-    public static final byte NORMAL_ATT = (byte) 0;
-    static final int POS_X_POSTIION = (short) 4;
-    static final int POS_Y_POSITION = (short) 6;
-    public static final byte PRO_OBJ_HP = (byte) 4;
-    public static final byte PRO_OBJ_INITX = (byte) 14;
-    public static final byte PRO_OBJ_INITY = (byte) 15;
-    public static final byte PRO_OBJ_LENGTH = (byte) 19;
-    public static final byte PRO_OBJ_MAXHP = (byte) 5;
-    public static final byte PRO_OBJ_MAXMP = (byte) 7;
-    public static final byte PRO_OBJ_MONEY = (byte) 13;
-    public static final byte PRO_OBJ_MOVE_SPEED = (byte) 2;
-    public static final byte PRO_OBJ_MP = (byte) 6;
-    public static final byte PRO_OBJ_PHYSICS_ATTACK = (byte) 8;
-    public static final byte PRO_OBJ_RECOVERY_PROBABILITY = (byte) 18;
+    public static final byte INFO_OBJ_ACITVE_X0 = 10;
+    public static final byte INFO_OBJ_ACTION_ID = 7;
+    public static final byte INFO_OBJ_ACTIVE_PARAM0 = 18;
+    public static final byte INFO_OBJ_ACTIVE_PARAM1 = 19;
+    public static final byte INFO_OBJ_ACTIVE_TYPE = 17;
+    public static final byte INFO_OBJ_ACTIVE_X1 = 12;
+    public static final byte INFO_OBJ_ACTIVE_Y0 = 11;
+    public static final byte INFO_OBJ_ACTIVE_Y1 = 13;
+    public static final byte INFO_OBJ_ACTOR_ID = 1;
+    public static final byte INFO_OBJ_ANIMATION_ID = 6;
+    public static final byte INFO_OBJ_BASE_LENGTH = 15;
+    public static final byte INFO_OBJ_BELONG = 20;
+    public static final byte INFO_OBJ_CLASS_IDX = 0;
+    public static final byte INFO_OBJ_DATA_ID = 14;
+    public static final byte INFO_OBJ_DIR = 15;
+    public static final byte INFO_OBJ_FACE = 16;
+    public static final byte INFO_OBJ_FLAG = 2;
+    public static final byte INFO_OBJ_LAYER = 4;
+    public static final byte INFO_OBJ_LENGTH = 21;
+    public static final byte INFO_OBJ_SCRIPT_ID = 5;
+    public static final byte INFO_OBJ_SPECIAL_STATE = 21;
+    public static final byte INFO_OBJ_STATE = 3;
+    public static final byte INFO_OBJ_X = 8;
+    public static final byte INFO_OBJ_Y = 9;
+    public static final short LAYER_BACK_GROUND = 0;
+    public static final short LAYER_MIDDLE = 50;
+    public static final short LAYER_SKY = 100;
+    public static final byte NORMAL_ATT = 0;
+    static final int POS_X_POSTIION = 4;
+    static final int POS_Y_POSITION = 6;
+    public static final byte PRO_OBJ_HP = 4;
+    public static final byte PRO_OBJ_INITX = 14;
+    public static final byte PRO_OBJ_INITY = 15;
+    public static final byte PRO_OBJ_LENGTH = 19;
+    public static final byte PRO_OBJ_MAXHP = 5;
+    public static final byte PRO_OBJ_MAXMP = 7;
+    public static final byte PRO_OBJ_MONEY = 13;
+    public static final byte PRO_OBJ_MOVE_SPEED = 2;
+    public static final byte PRO_OBJ_MP = 6;
+    public static final byte PRO_OBJ_PHYSICS_ATTACK = 8;
+    public static final byte PRO_OBJ_RECOVERY_PROBABILITY = 18;
     public static final int SHOW_DEC_HP_TIME = 30;
-    public static final byte ST_OBJ_ATTACK = (byte) 5;
-    public static final byte ST_OBJ_AUTOMOVE = (byte) 100;
-    public static final byte ST_OBJ_DEFENCE = (byte) 7;
-    public static final byte ST_OBJ_DIALOG = (byte) 3;
-    public static final byte ST_OBJ_DIE = (byte) 8;
-    public static final byte ST_OBJ_HURT = (byte) 6;
-    public static final byte ST_OBJ_LENGHT = (byte) 9;
-    public static final byte ST_OBJ_MOVE = (byte) 1;
-    public static final byte ST_OBJ_STOP = (byte) 0;
-    public static final byte ST_OBJ_WAIT = (byte) 2;
+    public static final byte ST_OBJ_ATTACK = 5;
+    public static final byte ST_OBJ_AUTOMOVE = 100;
+    public static final byte ST_OBJ_DEFENCE = 7;
+    public static final byte ST_OBJ_DIALOG = 3;
+    public static final byte ST_OBJ_DIE = 8;
+    public static final byte ST_OBJ_HURT = 6;
+    public static final byte ST_OBJ_LENGHT = 9;
+    public static final byte ST_OBJ_MOVE = 1;
+    public static final byte ST_OBJ_STOP = 0;
+    public static final byte ST_OBJ_WAIT = 2;
     public static final int TEXTCOLOR_1 = 15979870;
     public static final int TEXTCOLOR_2 = 0;
-    static final int TEXT_ID_POSITION = (short) 3;
-    public static final byte DIR_LEFT = (byte) 0;
-    public static final byte DIR_RIGHT = (byte) 1;
-    public static final byte DIR_UP = (byte) 2;
-    public static final byte DIR_DOWN = (byte) 3;
-    public static final byte DIR_UP_LEFT = (byte) 4;
-    public static final byte DIR_UP_RIGHT = (byte) 5;
-    public static final byte DIR_DOWN_LEFT = (byte) 6;
-    public static final byte DIR_DOWN_RIGHT = (byte) 7;
+    static final int TEXT_ID_POSITION = 3;
+    public static final byte DIR_LEFT = 0;
+    public static final byte DIR_RIGHT = 1;
+    public static final byte DIR_UP = 2;
+    public static final byte DIR_DOWN = 3;
+    public static final byte DIR_UP_LEFT = 4;
+    public static final byte DIR_UP_RIGHT = 5;
+    public static final byte DIR_DOWN_LEFT = 6;
+    public static final byte DIR_DOWN_RIGHT = 7;
     public static final byte ACT_MOVE_LEFT = 0;
 	public static final byte ACT_MOVE_RIGHT = 1;
 	public static final byte ACT_MOVE_UP = 2;
@@ -128,16 +128,16 @@ public abstract class XObject {
 	public static final byte ACT_EAT = 12;
 	public static final byte ACT_RIDE = 13;
 	public static final byte ACT_NONE = 100;
-    public static final byte DOUBLE_ATT = (byte) 1;
-    private static final byte COL_TYPE_IS_EA_TO_EA = (byte) 0;
-    private static final byte COL_TYPE_IS_POINT_TO_EA = (byte) 1;
+    public static final byte DOUBLE_ATT = 1;
+    private static final byte COL_TYPE_IS_EA_TO_EA = 0;
+    private static final byte COL_TYPE_IS_POINT_TO_EA = 1;
     public static final int showBonuscounter = 10;
-    static final byte DISPLAYTIME_BONUS = (byte) 10;
-	public static final byte AT_FOLLOW_FIELD = (byte)0;
-	public static final byte AT_ACTIVE_ZONE = (byte)1;
-	public static final byte AT_LINK_OBJ_DIE = (byte)2;
-	public static final byte AT_TIME = (byte)3;
-	public static final byte AT_OTHER = (byte)4;
+    static final byte DISPLAYTIME_BONUS = 10;
+	public static final byte AT_FOLLOW_FIELD = 0;
+	public static final byte AT_ACTIVE_ZONE = 1;
+	public static final byte AT_LINK_OBJ_DIE = 2;
+	public static final byte AT_TIME = 3;
+	public static final byte AT_OTHER = 4;
     public static final short[] DEFAULT_EXACT_COLLISION;
     public static final byte[] SAVED_INFO_DEFAULT;
     public static byte autoMoveNumInScript;
@@ -204,13 +204,13 @@ public abstract class XObject {
     public abstract void setAction();
 
     public XObject() {
-        asc = new short[]{(short) 0, (short) 0};
-        asc_effeicy = new short[]{(short) 0, (short) 0};
+        asc = new short[]{0, 0};
+        asc_effeicy = new short[]{0, 0};
         tempBox = new short[4];
         vSubHP = new Vector();
         faceIndex = -1;
-        moveECBox = new short[]{(short) 0, (short) 0, (short) 0, (short) 0};
-        conditionIndex = (short) 0;
+        moveECBox = new short[]{0, 0, 0, 0};
+        conditionIndex = 0;
         vTaskList = new Vector();
         isWater = false;
         isShowWater = false;
@@ -896,15 +896,15 @@ public abstract class XObject {
                 isHero = true;
             }
             switch (toDirection) {
-                case (byte) 0: {
+                case DIR_LEFT: {
                     // The vertical part is dropped when it is under half the vector length, that
                     // is, within 30 degrees of horizontal. The x step is the speed times the x
                     // share. Example: speed 6, dblX 3, dblY 4 gives length 5, dblY is kept, and
                     // stepX = 18 / 5.0 = 3.6, truncated to 3.
-                    if (((double) (Math.abs(dblY) * 2)) < Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d))) {
+                    if (Math.abs(dblY) * 2 < Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d))) {
                         dblY = 0;
                     }
-                    int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                    int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                     // Non-heroes, auto-move (state 100) and states where HeroMoveWithS holds take
                     // a full-speed step.
                     if (!isHero || this.baseInfo[3] == (short) 100 || HeroMoveWithS()) {
@@ -916,7 +916,7 @@ public abstract class XObject {
                         this.dstX = (short) (this.dstX - stepX);
                     }
                     if (isHero && dblY != 0 && this.baseInfo[3] != (short) 100 && !HeroMoveWithS()) {
-                        int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                        int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                         if (dblY > 0) {
                             if (this.dstY < CGame.curMap.getMapHeight() - stepY) {
                                 this.dstY = (short) (this.dstY + stepY);
@@ -927,11 +927,11 @@ public abstract class XObject {
                     }
                     break;
                 }
-                case (byte) 1: {
-                    if (((double) (Math.abs(dblY) * 2)) < Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d))) {
+                case DIR_RIGHT: {
+                    if (Math.abs(dblY) * 2 < Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d))) {
                         dblY = 0;
                     }
-                    int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                    int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                     if (!isHero || this.baseInfo[3] == (short) 100 || HeroMoveWithS()) {
                         stepX = p_sp;
                     }
@@ -939,7 +939,7 @@ public abstract class XObject {
                         this.dstX = (short) (this.dstX + stepX);
                     }
                     if (isHero && dblY != 0 && this.baseInfo[3] != (short) 100 && !HeroMoveWithS()) {
-                        int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                        int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                         if (dblY > 0) {
                             if (this.dstY < CGame.curMap.getMapHeight() - stepY) {
                                 this.dstY = (short) (this.dstY + stepY);
@@ -950,13 +950,13 @@ public abstract class XObject {
                     }
                     break;
                 }
-                case (byte) 2: {
+                case DIR_UP: {
                     // The same 30-degree rule applies for up and down, dropping the horizontal
                     // part. A hero drifting sideways also turns to face that side.
-                    if (((double) (Math.abs(dblX) * 2)) < Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d))) {
+                    if (Math.abs(dblX) * 2 < Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d))) {
                         dblX = 0;
                     }
-                    int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                    int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                     if (!isHero || this.baseInfo[3] == (short) 100 || HeroMoveWithS()) {
                         stepY = p_sp;
                     }
@@ -964,7 +964,7 @@ public abstract class XObject {
                         this.dstY = (short) (this.dstY - stepY);
                     }
                     if (isHero && dblX != 0 && this.baseInfo[3] != (short) 100 && !HeroMoveWithS()) {
-                        int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                        int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                         if (dblX > 0) {
                             if (this.baseInfo[15] != (short) 1) {
                                 this.for_dir = (short) 1;
@@ -989,11 +989,11 @@ public abstract class XObject {
                     }
                     break;
                 }
-                case (byte) 3: {
-                    if (((double) (Math.abs(dblX) * 2)) < Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d))) {
+                case DIR_DOWN: {
+                    if (Math.abs(dblX) * 2 < Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d))) {
                         dblX = 0;
                     }
-                    int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                    int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                     if (!isHero || this.baseInfo[3] == (short) 100 || HeroMoveWithS()) {
                         stepY = p_sp;
                     }
@@ -1001,7 +1001,7 @@ public abstract class XObject {
                         this.dstY = (short) (this.dstY + stepY);
                     }
                     if (isHero && dblX != 0 && this.baseInfo[3] != (short) 100 && !HeroMoveWithS()) {
-                        int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                        int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                         if (dblX > 0) {
                             if (this.baseInfo[15] != (short) 1) {
                                 this.for_dir = (short) 1;
@@ -1028,7 +1028,7 @@ public abstract class XObject {
                 }
                 // Diagonals move by the full speed on both axes, each axis only if it stays inside
                 // the map.
-                case (byte) 4:
+                case DIR_UP_LEFT:
                     if (this.dstY > p_sp) {
                         this.dstY = (short) (this.dstY - p_sp);
                     }
@@ -1037,7 +1037,7 @@ public abstract class XObject {
                         break;
                     }
                     break;
-                case (byte) 5:
+                case DIR_UP_RIGHT:
                     if (this.dstY > p_sp) {
                         this.dstY = (short) (this.dstY - p_sp);
                     }
@@ -1046,7 +1046,7 @@ public abstract class XObject {
                         break;
                     }
                     break;
-                case (byte) 6:
+                case DIR_DOWN_LEFT:
                     if (this.dstY < CGame.curMap.getMapHeight() - p_sp) {
                         this.dstY = (short) (this.dstY + p_sp);
                     }
@@ -1055,7 +1055,7 @@ public abstract class XObject {
                         break;
                     }
                     break;
-                case (byte) 7:
+                case DIR_DOWN_RIGHT:
                     if (this.dstY < CGame.curMap.getMapHeight() - p_sp) {
                         this.dstY = (short) (this.dstY + p_sp);
                     }
@@ -1632,15 +1632,15 @@ public abstract class XObject {
 
     public final void autoMove() {
         // x is closed first, then y. With both already matched, the direction defaults to right.
-        byte toDir = (byte) 1;
+        byte toDir = DIR_RIGHT;
         if (this.baseInfo[8] < autoMoveEndX) {
-            toDir = (byte) 1;
+            toDir = DIR_RIGHT;
         } else if (this.baseInfo[8] > autoMoveEndX) {
-            toDir = (byte) 0;
+            toDir = DIR_LEFT;
         } else if (this.baseInfo[9] < autoMoveEndY) {
-            toDir = (byte) 3;
+            toDir = DIR_DOWN;
         } else if (this.baseInfo[9] > autoMoveEndY) {
-            toDir = (byte) 2;
+            toDir = DIR_UP;
         }
         if (toDir != this.baseInfo[15]) {
             setDirection((short) toDir);
@@ -1652,25 +1652,25 @@ public abstract class XObject {
         }
         // A step that passes the target snaps to it.
         switch (this.baseInfo[15]) {
-            case (byte) 0:
+            case DIR_LEFT:
                 if (this.dstX < autoMoveEndX) {
                     this.baseInfo[8] = autoMoveEndX;
                     break;
                 }
                 break;
-            case (byte) 1:
+            case DIR_RIGHT:
                 if (this.dstX > autoMoveEndX) {
                     this.baseInfo[8] = autoMoveEndX;
                     break;
                 }
                 break;
-            case (byte) 2:
+            case DIR_UP:
                 if (this.dstY < autoMoveEndY) {
                     this.baseInfo[9] = autoMoveEndY;
                     break;
                 }
                 break;
-            case (byte) 3:
+            case DIR_DOWN:
                 if (this.dstY > autoMoveEndY) {
                     this.baseInfo[9] = autoMoveEndY;
                     break;
@@ -2061,9 +2061,9 @@ public abstract class XObject {
     }
 
     static {
-        DEFAULT_EXACT_COLLISION = new short[]{(short) -10, (short) -10, (short) 4, (short) 4};
+        DEFAULT_EXACT_COLLISION = new short[]{-10, -10, 4, 4};
         // baseInfo indexes written when saving by default.
         SAVED_INFO_DEFAULT = new byte[]{INFO_OBJ_FLAG, INFO_OBJ_STATE, INFO_OBJ_LAYER, INFO_OBJ_ACTION_ID, INFO_OBJ_X, INFO_OBJ_Y, INFO_OBJ_DIR};
-        autoMoveNumInScript = (byte) 0;
+        autoMoveNumInScript = 0;
     }
 }
