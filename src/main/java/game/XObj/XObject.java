@@ -20,20 +20,20 @@ import java.util.Vector;
  * supply the state handlers and setAction.
  */
 public abstract class XObject {
-    static final int ACTION_ID_POSITION = (short) 2;
+    static final int ACTION_ID_POSITION = 2;
     static final int FLAG_DEACTIVATE = 4;
     static final int FLAG_FLIP_X = 1;
     static final int FLAG_HIDE = 2;
     static final int FLAG_KICKOFF_TRAILER = 8;
     public static final int FL_ACTION_NOT_CYCLE = 65536;
     public static final int FL_AUTOMOVE_IN_SCRIPT = 2048;
-    public static final byte FL_CLASS_IS_ACCURATECOLLISION = (byte) 32;
-    public static final byte FL_CLASS_IS_BOSS = (byte) 16;
-    public static final byte FL_CLASS_IS_ENEMY = (byte) 8;
-    public static final byte FL_CLASS_IS_HERO = (byte) 4;
-    public static final byte FL_CLASS_IS_ISBONEANI = (byte) 64;
-    public static final byte FL_CLASS_IS_SYSTEM_OBJECT = (byte) 1;
-    public static final byte FL_CLASS_NEED_EXACT_COLLISION = (byte) 2;
+    public static final byte FL_CLASS_IS_ACCURATECOLLISION = 32;
+    public static final byte FL_CLASS_IS_BOSS = 16;
+    public static final byte FL_CLASS_IS_ENEMY = 8;
+    public static final byte FL_CLASS_IS_HERO = 4;
+    public static final byte FL_CLASS_IS_ISBONEANI = 64;
+    public static final byte FL_CLASS_IS_SYSTEM_OBJECT = 1;
+    public static final byte FL_CLASS_NEED_EXACT_COLLISION = 2;
     public static final int FL_CREATE = 2;
     public static final int FL_DEAD = 8192;
     public static final int FL_DO_LOGIC = 8;
@@ -47,75 +47,75 @@ public abstract class XObject {
     public static final int FL_MY_KEY_TEAM = 128;
     public static final int FL_MY_TEAM = 64;
     public static final int FL_NEED_SAVE = 32;
-    public static final byte FL_OBJ_LEGTH = (byte) 16;
+    public static final byte FL_OBJ_LEGTH = 16;
     public static final int FL_VISIBLE = 16;
     public static final int FL_flipX = 1;
-    static final int FRAME_FLAG_POSITION = (short) 8;
-    static final int FRAME_INDEX_POSITION = (short) 0;
+    static final int FRAME_FLAG_POSITION = 8;
+    static final int FRAME_INDEX_POSITION = 0;
     public static final int FRAME_LENGTH = 9;
-    public static final byte INFO_OBJ_ACITVE_X0 = (byte) 10;
-    public static final byte INFO_OBJ_ACTION_ID = (byte) 7;
-    public static final byte INFO_OBJ_ACTIVE_PARAM0 = (byte) 18;
-    public static final byte INFO_OBJ_ACTIVE_PARAM1 = (byte) 19;
-    public static final byte INFO_OBJ_ACTIVE_TYPE = (byte) 17;
-    public static final byte INFO_OBJ_ACTIVE_X1 = (byte) 12;
-    public static final byte INFO_OBJ_ACTIVE_Y0 = (byte) 11;
-    public static final byte INFO_OBJ_ACTIVE_Y1 = (byte) 13;
-    public static final byte INFO_OBJ_ACTOR_ID = (byte) 1;
-    public static final byte INFO_OBJ_ANIMATION_ID = (byte) 6;
-    public static final byte INFO_OBJ_BASE_LENGTH = (byte) 15;
-    public static final byte INFO_OBJ_BELONG = (byte) 20;
-    public static final byte INFO_OBJ_CLASS_IDX = (byte) 0;
-    public static final byte INFO_OBJ_DATA_ID = (byte) 14;
-    public static final byte INFO_OBJ_DIR = (byte) 15;
-    public static final byte INFO_OBJ_FACE = (byte) 16;
-    public static final byte INFO_OBJ_FLAG = (byte) 2;
-    public static final byte INFO_OBJ_LAYER = (byte) 4;
-    public static final byte INFO_OBJ_LENGTH = (byte) 21;
-    public static final byte INFO_OBJ_SCRIPT_ID = (byte) 5;
-    public static final byte INFO_OBJ_SPECIAL_STATE = (byte) 21;
-    public static final byte INFO_OBJ_STATE = (byte) 3;
-    public static final byte INFO_OBJ_X = (byte) 8;
-    public static final byte INFO_OBJ_Y = (byte) 9;
-    public static final short LAYER_BACK_GROUND = (short) 0;
-    public static final short LAYER_MIDDLE = (short) 50;
-    public static final short LAYER_SKY = (short) 100;
-    public static final byte NORMAL_ATT = (byte) 0;
-    static final int POS_X_POSTIION = (short) 4;
-    static final int POS_Y_POSITION = (short) 6;
-    public static final byte PRO_OBJ_HP = (byte) 4;
-    public static final byte PRO_OBJ_INITX = (byte) 14;
-    public static final byte PRO_OBJ_INITY = (byte) 15;
-    public static final byte PRO_OBJ_LENGTH = (byte) 19;
-    public static final byte PRO_OBJ_MAXHP = (byte) 5;
-    public static final byte PRO_OBJ_MAXMP = (byte) 7;
-    public static final byte PRO_OBJ_MONEY = (byte) 13;
-    public static final byte PRO_OBJ_MOVE_SPEED = (byte) 2;
-    public static final byte PRO_OBJ_MP = (byte) 6;
-    public static final byte PRO_OBJ_PHYSICS_ATTACK = (byte) 8;
-    public static final byte PRO_OBJ_RECOVERY_PROBABILITY = (byte) 18;
+    public static final byte INFO_OBJ_ACITVE_X0 = 10;
+    public static final byte INFO_OBJ_ACTION_ID = 7;
+    public static final byte INFO_OBJ_ACTIVE_PARAM0 = 18;
+    public static final byte INFO_OBJ_ACTIVE_PARAM1 = 19;
+    public static final byte INFO_OBJ_ACTIVE_TYPE = 17;
+    public static final byte INFO_OBJ_ACTIVE_X1 = 12;
+    public static final byte INFO_OBJ_ACTIVE_Y0 = 11;
+    public static final byte INFO_OBJ_ACTIVE_Y1 = 13;
+    public static final byte INFO_OBJ_ACTOR_ID = 1;
+    public static final byte INFO_OBJ_ANIMATION_ID = 6;
+    public static final byte INFO_OBJ_BASE_LENGTH = 15;
+    public static final byte INFO_OBJ_BELONG = 20;
+    public static final byte INFO_OBJ_CLASS_IDX = 0;
+    public static final byte INFO_OBJ_DATA_ID = 14;
+    public static final byte INFO_OBJ_DIR = 15;
+    public static final byte INFO_OBJ_FACE = 16;
+    public static final byte INFO_OBJ_FLAG = 2;
+    public static final byte INFO_OBJ_LAYER = 4;
+    public static final byte INFO_OBJ_LENGTH = 21;
+    public static final byte INFO_OBJ_SCRIPT_ID = 5;
+    public static final byte INFO_OBJ_SPECIAL_STATE = 21;
+    public static final byte INFO_OBJ_STATE = 3;
+    public static final byte INFO_OBJ_X = 8;
+    public static final byte INFO_OBJ_Y = 9;
+    public static final short LAYER_BACK_GROUND = 0;
+    public static final short LAYER_MIDDLE = 50;
+    public static final short LAYER_SKY = 100;
+    public static final byte NORMAL_ATT = 0;
+    static final int POS_X_POSTIION = 4;
+    static final int POS_Y_POSITION = 6;
+    public static final byte PRO_OBJ_HP = 4;
+    public static final byte PRO_OBJ_INITX = 14;
+    public static final byte PRO_OBJ_INITY = 15;
+    public static final byte PRO_OBJ_LENGTH = 19;
+    public static final byte PRO_OBJ_MAXHP = 5;
+    public static final byte PRO_OBJ_MAXMP = 7;
+    public static final byte PRO_OBJ_MONEY = 13;
+    public static final byte PRO_OBJ_MOVE_SPEED = 2;
+    public static final byte PRO_OBJ_MP = 6;
+    public static final byte PRO_OBJ_PHYSICS_ATTACK = 8;
+    public static final byte PRO_OBJ_RECOVERY_PROBABILITY = 18;
     public static final int SHOW_DEC_HP_TIME = 30;
-    public static final byte ST_OBJ_ATTACK = (byte) 5;
-    public static final byte ST_OBJ_AUTOMOVE = (byte) 100;
-    public static final byte ST_OBJ_DEFENCE = (byte) 7;
-    public static final byte ST_OBJ_DIALOG = (byte) 3;
-    public static final byte ST_OBJ_DIE = (byte) 8;
-    public static final byte ST_OBJ_HURT = (byte) 6;
-    public static final byte ST_OBJ_LENGHT = (byte) 9;
-    public static final byte ST_OBJ_MOVE = (byte) 1;
-    public static final byte ST_OBJ_STOP = (byte) 0;
-    public static final byte ST_OBJ_WAIT = (byte) 2;
+    public static final byte ST_OBJ_ATTACK = 5;
+    public static final byte ST_OBJ_AUTOMOVE = 100;
+    public static final byte ST_OBJ_DEFENCE = 7;
+    public static final byte ST_OBJ_DIALOG = 3;
+    public static final byte ST_OBJ_DIE = 8;
+    public static final byte ST_OBJ_HURT = 6;
+    public static final byte ST_OBJ_LENGHT = 9;
+    public static final byte ST_OBJ_MOVE = 1;
+    public static final byte ST_OBJ_STOP = 0;
+    public static final byte ST_OBJ_WAIT = 2;
     public static final int TEXTCOLOR_1 = 15979870;
     public static final int TEXTCOLOR_2 = 0;
-    static final int TEXT_ID_POSITION = (short) 3;
-    public static final byte DIR_LEFT = (byte) 0;
-    public static final byte DIR_RIGHT = (byte) 1;
-    public static final byte DIR_UP = (byte) 2;
-    public static final byte DIR_DOWN = (byte) 3;
-    public static final byte DIR_UP_LEFT = (byte) 4;
-    public static final byte DIR_UP_RIGHT = (byte) 5;
-    public static final byte DIR_DOWN_LEFT = (byte) 6;
-    public static final byte DIR_DOWN_RIGHT = (byte) 7;
+    static final int TEXT_ID_POSITION = 3;
+    public static final byte DIR_LEFT = 0;
+    public static final byte DIR_RIGHT = 1;
+    public static final byte DIR_UP = 2;
+    public static final byte DIR_DOWN = 3;
+    public static final byte DIR_UP_LEFT = 4;
+    public static final byte DIR_UP_RIGHT = 5;
+    public static final byte DIR_DOWN_LEFT = 6;
+    public static final byte DIR_DOWN_RIGHT = 7;
     public static final byte ACT_MOVE_LEFT = 0;
 	public static final byte ACT_MOVE_RIGHT = 1;
 	public static final byte ACT_MOVE_UP = 2;
@@ -128,16 +128,16 @@ public abstract class XObject {
 	public static final byte ACT_EAT = 12;
 	public static final byte ACT_RIDE = 13;
 	public static final byte ACT_NONE = 100;
-    public static final byte DOUBLE_ATT = (byte) 1;
-    private static final byte COL_TYPE_IS_EA_TO_EA = (byte) 0;
-    private static final byte COL_TYPE_IS_POINT_TO_EA = (byte) 1;
+    public static final byte DOUBLE_ATT = 1;
+    private static final byte COL_TYPE_IS_EA_TO_EA = 0;
+    private static final byte COL_TYPE_IS_POINT_TO_EA = 1;
     public static final int showBonuscounter = 10;
-    static final byte DISPLAYTIME_BONUS = (byte) 10;
-	public static final byte AT_FOLLOW_FIELD = (byte)0;
-	public static final byte AT_ACTIVE_ZONE = (byte)1;
-	public static final byte AT_LINK_OBJ_DIE = (byte)2;
-	public static final byte AT_TIME = (byte)3;
-	public static final byte AT_OTHER = (byte)4;
+    static final byte DISPLAYTIME_BONUS = 10;
+	public static final byte AT_FOLLOW_FIELD = 0;
+	public static final byte AT_ACTIVE_ZONE = 1;
+	public static final byte AT_LINK_OBJ_DIE = 2;
+	public static final byte AT_TIME = 3;
+	public static final byte AT_OTHER = 4;
     public static final short[] DEFAULT_EXACT_COLLISION;
     public static final byte[] SAVED_INFO_DEFAULT;
     public static byte autoMoveNumInScript;
@@ -204,13 +204,13 @@ public abstract class XObject {
     public abstract void setAction();
 
     public XObject() {
-        asc = new short[]{(short) 0, (short) 0};
-        asc_effeicy = new short[]{(short) 0, (short) 0};
+        asc = new short[]{0, 0};
+        asc_effeicy = new short[]{0, 0};
         tempBox = new short[4];
         vSubHP = new Vector();
         faceIndex = -1;
-        moveECBox = new short[]{(short) 0, (short) 0, (short) 0, (short) 0};
-        conditionIndex = (short) 0;
+        moveECBox = new short[]{0, 0, 0, 0};
+        conditionIndex = 0;
         vTaskList = new Vector();
         isWater = false;
         isShowWater = false;
@@ -237,7 +237,7 @@ public abstract class XObject {
         this.pointerFirstBornY = this.baseInfo[9];
         // A bone-animated class (class flag 64) gets its own MySpriterPlayer built on the spriter
         // data of animation baseInfo[6]. An existing player or animation -1 skips this.
-        if (checkClassFlag(64) && this.SpriterPlayer == null && this.baseInfo[6] != (short) -1) {
+        if (checkClassFlag(FL_CLASS_IS_ISBONEANI) && this.SpriterPlayer == null && this.baseInfo[6] != (short) -1) {
             this.SpriterPlayer = new MySpriterPlayer(CGame.SpriterPlayer[this.baseInfo[6]].getSpriter(), CGame.SpriterPlayer[this.baseInfo[6]].getSpriterDrawer());
         }
         initProperty();
@@ -288,14 +288,12 @@ public abstract class XObject {
      * Object flags (FL_*) live in baseInfo[2].
      */
     public final void setFlag(int flage) {
-        short[] sArr = this.baseInfo;
-        sArr[2] = (short) (sArr[2] | flage);
+        this.baseInfo[2] = (short) (this.baseInfo[2] | flage);
     }
 
     public final void clearFlag(int flage) {
-        short[] sArr = this.baseInfo;
         // flage ^ -1 is the bitwise complement, so only the given bits are cleared.
-        sArr[2] = (short) (sArr[2] & (flage ^ -1));
+        this.baseInfo[2] = (short) (this.baseInfo[2] & (flage ^ -1));
     }
 
     public final boolean checkFlag(int flage) {
@@ -368,25 +366,17 @@ public abstract class XObject {
      * Moves both corners of the activation box; the sums are cut to short.
      */
     public final void translateActivateBox(int dx, int dy) {
-        short[] sArr = this.baseInfo;
-        sArr[10] = (short) (sArr[10] + dx);
-        sArr = this.baseInfo;
-        sArr[11] = (short) (sArr[11] + dy);
-        sArr = this.baseInfo;
-        sArr[12] = (short) (sArr[12] + dx);
-        sArr = this.baseInfo;
-        sArr[13] = (short) (sArr[13] + dy);
+        this.baseInfo[10] = (short) (this.baseInfo[10] + dx);
+        this.baseInfo[11] = (short) (this.baseInfo[11] + dy);
+        this.baseInfo[12] = (short) (this.baseInfo[12] + dx);
+        this.baseInfo[13] = (short) (this.baseInfo[13] + dy);
     }
 
     public final void translateExactCollisionBox(int dx, int dy) {
-        short[] sArr = this.moveECBox;
-        sArr[0] = (short) (sArr[0] + dx);
-        sArr = this.moveECBox;
-        sArr[1] = (short) (sArr[1] + dy);
-        sArr = this.moveECBox;
-        sArr[2] = (short) (sArr[2] + dx);
-        sArr = this.moveECBox;
-        sArr[3] = (short) (sArr[3] + dy);
+        this.moveECBox[0] = (short) (this.moveECBox[0] + dx);
+        this.moveECBox[1] = (short) (this.moveECBox[1] + dy);
+        this.moveECBox[2] = (short) (this.moveECBox[2] + dx);
+        this.moveECBox[3] = (short) (this.moveECBox[3] + dy);
     }
 
     /**
@@ -419,21 +409,21 @@ public abstract class XObject {
      * Clears FL_VISIBLE and FL_DO_LOGIC; activeMyself sets them again.
      */
     public void suspend() {
-        clearFlag(16);
-        clearFlag(8);
+        clearFlag(FL_VISIBLE);
+        clearFlag(FL_DO_LOGIC);
     }
 
     public void activeMyself() {
         // Class AI 60 objects must be XEnemy; they stay inactive while iscreateClone is set.
         if (CGame.classAIIDs[this.baseInfo[0]] != (short) 60) {
-            setFlag(8);
-            setFlag(16);
+            setFlag(FL_DO_LOGIC);
+            setFlag(FL_VISIBLE);
             return;
         }
         XEnemy idleHeroClone = (XEnemy) this;
         if (!idleHeroClone.iscreateClone) {
-            setFlag(8);
-            setFlag(16);
+            setFlag(FL_DO_LOGIC);
+            setFlag(FL_VISIBLE);
         }
     }
 
@@ -443,31 +433,31 @@ public abstract class XObject {
      */
     public boolean action() {
         switch (this.baseInfo[3]) {
-            case (byte) 0:
+            case ST_OBJ_STOP:
                 doStop();
                 break;
-            case (byte) 1:
+            case ST_OBJ_MOVE:
                 doMove();
                 break;
-            case (byte) 2:
+            case ST_OBJ_WAIT:
                 doWait();
                 break;
-            case (byte) 3:
+            case ST_OBJ_DIALOG:
                 doDialog();
                 break;
-            case (byte) 5:
+            case ST_OBJ_ATTACK:
                 doAttack();
                 break;
-            case (byte) 6:
+            case ST_OBJ_HURT:
                 doHurt();
                 break;
-            case (byte) 7:
+            case ST_OBJ_DEFENCE:
                 doDefence();
                 break;
-            case (byte) 8:
+            case ST_OBJ_DIE:
                 doDie();
                 break;
-            case (byte) 100:
+            case ST_OBJ_AUTOMOVE:
                 doAutoMove();
                 break;
         }
@@ -506,12 +496,12 @@ public abstract class XObject {
         // 6-7 y, 8 flag bits, as in the *_POSITION constants. Key frame times must rise from one
         // frame to the next, because the search below steps back and forth by comparing them.
         byte[] timeline = CGame.m_trailers[CGame.m_currentTrailerID][this.m_timelineIndex];
-        int keyFrameCount = timeline.length / 9;
+        int keyFrameCount = timeline.length / FRAME_LENGTH;
         int frameOffset;
         // Moves m_currentKeyFrameIndex back or forward until the trailer time falls exactly on a
         // key frame, past the last one, or between this key frame and the next.
         while (true) {
-            frameOffset = this.m_currentKeyFrameIndex * 9;
+            frameOffset = this.m_currentKeyFrameIndex * FRAME_LENGTH;
             int flags = timeline[FRAME_FLAG_POSITION + frameOffset];
             short timer = CGame.CombineShort(timeline[0 + frameOffset], timeline[1 + frameOffset]);
             // Key frame effects fire only when the time matches exactly and
@@ -522,15 +512,15 @@ public abstract class XObject {
                     // bit 2 hides the object, bit 4 hides it and stops its logic, and bit 1 turns
                     // it left (direction and face 0); without bit 1 it turns right (1).
                     if (!(this instanceof XSysTrailer)) {
-                        if ((flags & 2) == 2 || (flags & 4) == 4) {
+                        if ((flags & FLAG_HIDE) == FLAG_HIDE || (flags & FLAG_DEACTIVATE) == FLAG_DEACTIVATE) {
                             clearFlag(FL_VISIBLE);
-                            if ((flags & 4) == 4) {
+                            if ((flags & FLAG_DEACTIVATE) == FLAG_DEACTIVATE) {
                                 clearFlag(FL_DO_LOGIC);
                             }
                         } else {
                             setFlag(FL_VISIBLE);
                         }
-                        if ((flags & 1) == 1) {
+                        if ((flags & FLAG_FLIP_X) == FLAG_FLIP_X) {
                             this.for_dir = (short) 0;
                             setDri();
                             this.nextFace = (short) 0;
@@ -546,22 +536,22 @@ public abstract class XObject {
                     }
                     // Flag bit 8 ends this object's part in the trailer. m_timelineIndex becomes
                     // -1 and no action or position is applied.
-                    if ((flags & 8) == 8) {
+                    if ((flags & FLAG_KICKOFF_TRAILER) == FLAG_KICKOFF_TRAILER) {
                         this.m_timelineIndex = -1;
                         return;
                     }
                     // The action byte is read unsigned (0..255). The text byte at offset 3 stays
                     // signed, so any byte from 0x80 up means no text.
-                    int action = timeline[frameOffset + 2] & 255;
-                    this.baseInfo[8] = (short) CGame.CombineShort(timeline[4 + frameOffset], timeline[5 + frameOffset]);
-                    this.baseInfo[9] = (short) CGame.CombineShort(timeline[6 + frameOffset], timeline[7 + frameOffset]);
-                    short s = timeline[3 + frameOffset];
-                    boolean has_word = s >= (short) 0;
+                    int action = timeline[frameOffset + ACTION_ID_POSITION] & 255;
+                    this.baseInfo[8] = CGame.CombineShort(timeline[POS_X_POSTIION + frameOffset], timeline[POS_X_POSTIION + 1 + frameOffset]);
+                    this.baseInfo[9] = CGame.CombineShort(timeline[POS_Y_POSITION + frameOffset], timeline[POS_Y_POSITION + 1 + frameOffset]);
+                    short textId = timeline[TEXT_ID_POSITION + frameOffset];
+                    boolean has_word = textId >= (short) 0;
                     // Only class AI 11 drives the trailer caption. A new text id also resets
                     // CGame.stsCounter to 0.
                     if (CGame.classAIIDs[this.baseInfo[0]] == (short) 11) {
                         if (has_word) {
-                            CGame.trailerShowStrID = s;
+                            CGame.trailerShowStrID = textId;
                             CGame.stsCounter = 0;
                         } else {
                             CGame.trailerShowStrID = -1;
@@ -738,7 +728,7 @@ public abstract class XObject {
      * redraws the same pose.
      */
     public void paint(Graphics g, int toX, int toY) {
-        boolean z;
+        boolean flipX;
         if (this.SpriterPlayer != null) {
             if ((!CGame.m_gamePause && CGame.gameState == 4) || CGame.gameState == 8 || CGame.gameState == 9) {
                 this.SpriterPlayer.update(toX, toY);
@@ -749,28 +739,28 @@ public abstract class XObject {
         Animation animation = getAnimation();
         if (animation != null) {
             // Heroes (class flag 4) draw with their suit. Direction 0 flips the frame.
-            if (checkClassFlag((int)4)) {
-                short s = this.asc[0];
+            if (checkClassFlag(FL_CLASS_IS_HERO)) {
+                short frame = this.asc[0];
                 if (this.baseInfo[15] != (short)0) {
-                    z = false;
+                    flipX = false;
                 } else {
-                    z = true;
+                    flipX = true;
                 }
-                animation.drawFrame(g, this.baseInfo[7], s, toX, toY, z, this.suitInfo);
+                animation.drawFrame(g, this.baseInfo[7], frame, toX, toY, flipX, this.suitInfo);
             } else {
-				short availa = this.asc[0];
+				short frame = this.asc[0];
 				if (this.baseInfo[15] != (short)0) {
-					z = false;
+					flipX = false;
 				} else {
-					z = true;
+					flipX = true;
 				}
-				animation.drawFrameWithNoSuit(g, this.baseInfo[7], availa, toX, toY, z);
+				animation.drawFrameWithNoSuit(g, this.baseInfo[7], frame, toX, toY, flipX);
             }
             if (!checkFlag(FL_DEAD)) {
                 showHintInfo(g, toX, toY);
                 // HP/MP shows only for enemies or bosses (class flags 8 or 16) that are not in
                 // state 8.
-                if (!(this.baseInfo[3] == (short) 8 || !(checkClassFlag((int)8) || checkClassFlag((int)16)))) {
+                if (!(this.baseInfo[3] == (short) 8 || !(checkClassFlag(FL_CLASS_IS_ENEMY) || checkClassFlag(FL_CLASS_IS_BOSS)))) {
                     showHPMPInfo(g, toX, toY);
                 }
                 showFaceInfo(g, toX, toY - 50);
@@ -906,15 +896,15 @@ public abstract class XObject {
                 isHero = true;
             }
             switch (toDirection) {
-                case (byte) 0: {
+                case DIR_LEFT: {
                     // The vertical part is dropped when it is under half the vector length, that
                     // is, within 30 degrees of horizontal. The x step is the speed times the x
                     // share. Example: speed 6, dblX 3, dblY 4 gives length 5, dblY is kept, and
                     // stepX = 18 / 5.0 = 3.6, truncated to 3.
-                    if (((double) (Math.abs(dblY) * 2)) < Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d))) {
+                    if (Math.abs(dblY) * 2 < Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d))) {
                         dblY = 0;
                     }
-                    int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                    int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                     // Non-heroes, auto-move (state 100) and states where HeroMoveWithS holds take
                     // a full-speed step.
                     if (!isHero || this.baseInfo[3] == (short) 100 || HeroMoveWithS()) {
@@ -926,7 +916,7 @@ public abstract class XObject {
                         this.dstX = (short) (this.dstX - stepX);
                     }
                     if (isHero && dblY != 0 && this.baseInfo[3] != (short) 100 && !HeroMoveWithS()) {
-                        int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                        int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                         if (dblY > 0) {
                             if (this.dstY < CGame.curMap.getMapHeight() - stepY) {
                                 this.dstY = (short) (this.dstY + stepY);
@@ -937,11 +927,11 @@ public abstract class XObject {
                     }
                     break;
                 }
-                case (byte) 1: {
-                    if (((double) (Math.abs(dblY) * 2)) < Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d))) {
+                case DIR_RIGHT: {
+                    if (Math.abs(dblY) * 2 < Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d))) {
                         dblY = 0;
                     }
-                    int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                    int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                     if (!isHero || this.baseInfo[3] == (short) 100 || HeroMoveWithS()) {
                         stepX = p_sp;
                     }
@@ -949,7 +939,7 @@ public abstract class XObject {
                         this.dstX = (short) (this.dstX + stepX);
                     }
                     if (isHero && dblY != 0 && this.baseInfo[3] != (short) 100 && !HeroMoveWithS()) {
-                        int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                        int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                         if (dblY > 0) {
                             if (this.dstY < CGame.curMap.getMapHeight() - stepY) {
                                 this.dstY = (short) (this.dstY + stepY);
@@ -960,13 +950,13 @@ public abstract class XObject {
                     }
                     break;
                 }
-                case (byte) 2: {
+                case DIR_UP: {
                     // The same 30-degree rule applies for up and down, dropping the horizontal
                     // part. A hero drifting sideways also turns to face that side.
-                    if (((double) (Math.abs(dblX) * 2)) < Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d))) {
+                    if (Math.abs(dblX) * 2 < Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d))) {
                         dblX = 0;
                     }
-                    int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                    int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                     if (!isHero || this.baseInfo[3] == (short) 100 || HeroMoveWithS()) {
                         stepY = p_sp;
                     }
@@ -974,7 +964,7 @@ public abstract class XObject {
                         this.dstY = (short) (this.dstY - stepY);
                     }
                     if (isHero && dblX != 0 && this.baseInfo[3] != (short) 100 && !HeroMoveWithS()) {
-                        int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                        int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                         if (dblX > 0) {
                             if (this.baseInfo[15] != (short) 1) {
                                 this.for_dir = (short) 1;
@@ -999,11 +989,11 @@ public abstract class XObject {
                     }
                     break;
                 }
-                case (byte) 3: {
-                    if (((double) (Math.abs(dblX) * 2)) < Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d))) {
+                case DIR_DOWN: {
+                    if (Math.abs(dblX) * 2 < Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d))) {
                         dblX = 0;
                     }
-                    int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                    int stepY = (int) Math.abs(p_sp * dblY / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                     if (!isHero || this.baseInfo[3] == (short) 100 || HeroMoveWithS()) {
                         stepY = p_sp;
                     }
@@ -1011,7 +1001,7 @@ public abstract class XObject {
                         this.dstY = (short) (this.dstY + stepY);
                     }
                     if (isHero && dblX != 0 && this.baseInfo[3] != (short) 100 && !HeroMoveWithS()) {
-                        int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow((double) dblX, 2.0d) + Math.pow((double) dblY, 2.0d)));
+                        int stepX = (int) Math.abs(p_sp * dblX / Math.sqrt(Math.pow(dblX, 2.0d) + Math.pow(dblY, 2.0d)));
                         if (dblX > 0) {
                             if (this.baseInfo[15] != (short) 1) {
                                 this.for_dir = (short) 1;
@@ -1038,7 +1028,7 @@ public abstract class XObject {
                 }
                 // Diagonals move by the full speed on both axes, each axis only if it stays inside
                 // the map.
-                case (byte) 4:
+                case DIR_UP_LEFT:
                     if (this.dstY > p_sp) {
                         this.dstY = (short) (this.dstY - p_sp);
                     }
@@ -1047,7 +1037,7 @@ public abstract class XObject {
                         break;
                     }
                     break;
-                case (byte) 5:
+                case DIR_UP_RIGHT:
                     if (this.dstY > p_sp) {
                         this.dstY = (short) (this.dstY - p_sp);
                     }
@@ -1056,7 +1046,7 @@ public abstract class XObject {
                         break;
                     }
                     break;
-                case (byte) 6:
+                case DIR_DOWN_LEFT:
                     if (this.dstY < CGame.curMap.getMapHeight() - p_sp) {
                         this.dstY = (short) (this.dstY + p_sp);
                     }
@@ -1065,7 +1055,7 @@ public abstract class XObject {
                         break;
                     }
                     break;
-                case (byte) 7:
+                case DIR_DOWN_RIGHT:
                     if (this.dstY < CGame.curMap.getMapHeight() - p_sp) {
                         this.dstY = (short) (this.dstY + p_sp);
                     }
@@ -1141,7 +1131,7 @@ public abstract class XObject {
      * returned; otherwise the box keeps the shift.
      */
     private boolean checkAdtnCollsion(boolean isVX, int move) {
-        if (!checkClassFlag((int)2)) {
+        if (!checkClassFlag(FL_CLASS_NEED_EXACT_COLLISION)) {
             return false;
         }
         byte colType = (byte) 0;
@@ -1152,7 +1142,7 @@ public abstract class XObject {
         }
         // The current hero is tested first, then objList from the end.
         XObject obj = CGame.curHero;
-        if (obj != null && obj != this && obj.checkFlag(FL_VISIBLE) && obj.checkClassFlag((int)2)) {
+        if (obj != null && obj != this && obj.checkFlag(FL_VISIBLE) && obj.checkClassFlag(FL_CLASS_NEED_EXACT_COLLISION)) {
             switch (colType) {
                 case (byte) 0:
                     if (Tools.isRectIntersect(this.moveECBox, obj.moveECBox)) {
@@ -1176,7 +1166,7 @@ public abstract class XObject {
                     break;
                 }
                 obj = CGame.objList[i];
-                if (obj != null && obj != this && obj.checkFlag(FL_VISIBLE) && obj.checkClassFlag((int)2)) {
+                if (obj != null && obj != this && obj.checkFlag(FL_VISIBLE) && obj.checkClassFlag(FL_CLASS_NEED_EXACT_COLLISION)) {
                     switch (colType) {
                         case (byte) 0:
                             if (Tools.isRectIntersect(this.moveECBox, obj.moveECBox)) {
@@ -1228,8 +1218,7 @@ public abstract class XObject {
      * 100, HP 40 gives 100. The result is then clamped to 0..max.
      */
     public final void addHP(int hp) {
-        short[] sArr = this.property;
-        sArr[4] = (short) (sArr[4] + hp);
+        this.property[4] = (short) (this.property[4] + hp);
         if (CGame.curLevelID < 4 && CGame.classAIIDs[this.baseInfo[0]] == (short) 0 && this.property[4] < this.property[5] / 2) {
             this.property[4] = this.property[5];
         }
@@ -1241,8 +1230,7 @@ public abstract class XObject {
      */
     public final void addMP(int mp) {
         if (CGame.curLevelID > 3 || CGame.curLevelID == 2) {
-            short[] sArr = this.property;
-            sArr[6] = (short) (sArr[6] + mp);
+            this.property[6] = (short) (this.property[6] + mp);
         }
         adjustHPMP();
     }
@@ -1276,8 +1264,7 @@ public abstract class XObject {
         this.cutInState = state;
         this.cutOutState = this.baseInfo[3];
         this.preState = this.baseInfo[3];
-        short[] sArr = this.baseInfo;
-        sArr[3] = state;
+        this.baseInfo[3] = state;
         this.logicRunTime = (short) 0;
         setAction();
     }
@@ -1291,7 +1278,7 @@ public abstract class XObject {
         // The sequence restarts only when the action changes, or always for a non-zero actor id. A
         // restart clears FL_FREEZE_SQUENCE and rewinds asc (frame index, delay).
         if (this.baseInfo[1] != (short) 0 || this.baseInfo[7] != action) {
-            if (checkFlag((int)FL_FREEZE_SQUENCE)) {
+            if (checkFlag(FL_FREEZE_SQUENCE)) {
 				clearFlag(FL_FREEZE_SQUENCE);
             }
             this.baseInfo[7] = action;
@@ -1328,7 +1315,7 @@ public abstract class XObject {
         int mCount = animation.getSquenceCount(this.baseInfo[7]);
         setASC((short) (mCount - 1), (short) (animation.getDelayCount(this.baseInfo[7], mCount - 1) - 1));
         if (isFreezeAction) {
-            setFlag(4096);
+            setFlag(FL_FREEZE_SQUENCE);
         }
     }
 
@@ -1345,7 +1332,7 @@ public abstract class XObject {
         // System objects (class flag 1) and frozen sequences are not advanced. With a Spriter
         // player, the frame speed scales by dConfig.FPS_RATE * 50 / CGame.NowFps and the sequence
         // follows the player's current key.
-        if (!checkClassFlag((int)1) && !checkFlag((int)FL_FREEZE_SQUENCE)) {
+        if (!checkClassFlag(FL_CLASS_IS_SYSTEM_OBJECT) && !checkFlag(FL_FREEZE_SQUENCE)) {
             short animationID = this.baseInfo[6];
             short action = this.baseInfo[7];
             if (animationID >= (short) 0 && action >= (short) 0) {
@@ -1636,24 +1623,24 @@ public abstract class XObject {
         autoMoveEndY = (short) vEndY;
         autoEndMoveDir = (short) endDir;
         autoMoveDirChangeCounter = 0;
-        setState((short) ST_OBJ_AUTOMOVE);
+        setState(ST_OBJ_AUTOMOVE);
         if (isInScript) {
-            setFlag((int)FL_AUTOMOVE_IN_SCRIPT);
+            setFlag(FL_AUTOMOVE_IN_SCRIPT);
             autoMoveNumInScript++;
         }
     }
 
     public final void autoMove() {
         // x is closed first, then y. With both already matched, the direction defaults to right.
-        byte toDir = (byte) 1;
+        byte toDir = DIR_RIGHT;
         if (this.baseInfo[8] < autoMoveEndX) {
-            toDir = (byte) 1;
+            toDir = DIR_RIGHT;
         } else if (this.baseInfo[8] > autoMoveEndX) {
-            toDir = (byte) 0;
+            toDir = DIR_LEFT;
         } else if (this.baseInfo[9] < autoMoveEndY) {
-            toDir = (byte) 3;
+            toDir = DIR_DOWN;
         } else if (this.baseInfo[9] > autoMoveEndY) {
-            toDir = (byte) 2;
+            toDir = DIR_UP;
         }
         if (toDir != this.baseInfo[15]) {
             setDirection((short) toDir);
@@ -1665,25 +1652,25 @@ public abstract class XObject {
         }
         // A step that passes the target snaps to it.
         switch (this.baseInfo[15]) {
-            case (byte) 0:
+            case DIR_LEFT:
                 if (this.dstX < autoMoveEndX) {
                     this.baseInfo[8] = autoMoveEndX;
                     break;
                 }
                 break;
-            case (byte) 1:
+            case DIR_RIGHT:
                 if (this.dstX > autoMoveEndX) {
                     this.baseInfo[8] = autoMoveEndX;
                     break;
                 }
                 break;
-            case (byte) 2:
+            case DIR_UP:
                 if (this.dstY < autoMoveEndY) {
                     this.baseInfo[9] = autoMoveEndY;
                     break;
                 }
                 break;
-            case (byte) 3:
+            case DIR_DOWN:
                 if (this.dstY > autoMoveEndY) {
                     this.baseInfo[9] = autoMoveEndY;
                     break;
@@ -1693,7 +1680,7 @@ public abstract class XObject {
         if (this.autoMoveDirChangeCounter >= 4 || (this.baseInfo[8] == autoMoveEndX && this.baseInfo[9] == autoMoveEndY)) {
             setState(ST_OBJ_STOP);
             setDirection(this.autoEndMoveDir);
-            if (checkFlag((int)FL_AUTOMOVE_IN_SCRIPT)) {
+            if (checkFlag(FL_AUTOMOVE_IN_SCRIPT)) {
                 // -2049 is the complement of FL_AUTOMOVE_IN_SCRIPT (2048).
                 this.baseInfo[2] = (short) (this.baseInfo[2] & -2049);
                 autoMoveNumInScript--;
@@ -1702,15 +1689,15 @@ public abstract class XObject {
     }
 
     public boolean isEnemyTeam() {
-        return checkFlag((int)FL_ENEMY_TEAM) || checkFlag((int)FL_ENEMY_KEY_TEAM);
+        return checkFlag(FL_ENEMY_TEAM) || checkFlag(FL_ENEMY_KEY_TEAM);
     }
 
     public boolean isMyTeam() {
-        return checkFlag((int)FL_MY_TEAM) || checkFlag((int)FL_MY_KEY_TEAM);
+        return checkFlag(FL_MY_TEAM) || checkFlag(FL_MY_KEY_TEAM);
     }
 
     public boolean isMidTeam() {
-        return checkFlag((int)FL_MID_TEAM);
+        return checkFlag(FL_MID_TEAM);
     }
 
     /**
@@ -1996,10 +1983,10 @@ public abstract class XObject {
     }
 
     public final void showEfficacyInfo(Graphics g, int x, int y) {
-        boolean z;
+        boolean flipX;
         Animation animation = getEfficacyAnimation();
         if (animation != null) {
-        	short availa;
+        	short action;
             // When the effect sequence is back at 0/0, isEfficacy is cleared; this is also the
             // case before the first frame is drawn.
             if (this.asc_effeicy[0] == (short) 0 && this.asc_effeicy[1] == (short) 0) {
@@ -2007,21 +1994,21 @@ public abstract class XObject {
                 this.asc_effeicy[1] = (short) 0;
                 this.asc_effeicy[0] = (short) 0;
             }
-            availa = this.showEffectAction;
-            short s = this.asc_effeicy[0];
+            action = this.showEffectAction;
+            short frame = this.asc_effeicy[0];
             // Action 6 flips the opposite way to the other effect actions.
             if (this.showEffectAction == (byte) 6) {
                 if (this.baseInfo[16] != (short) 1) {
-                    z = false;
+                    flipX = false;
                 } else {
-                    z = true;
+                    flipX = true;
                 }
             } else if (this.baseInfo[16] != (short) 0) {
-                z = false;
+                flipX = false;
             } else {
-                z = true;
+                flipX = true;
             }
-            animation.drawFrameWithNoSuit(g, availa, s, x, y, z);
+            animation.drawFrameWithNoSuit(g, action, frame, x, y, flipX);
             animation.updateActionSquenceController((short) this.showEffectAction, this.asc_effeicy);
         }
     }
@@ -2074,9 +2061,9 @@ public abstract class XObject {
     }
 
     static {
-        DEFAULT_EXACT_COLLISION = new short[]{(short) -10, (short) -10, (short) 4, (short) 4};
+        DEFAULT_EXACT_COLLISION = new short[]{-10, -10, 4, 4};
         // baseInfo indexes written when saving by default.
         SAVED_INFO_DEFAULT = new byte[]{INFO_OBJ_FLAG, INFO_OBJ_STATE, INFO_OBJ_LAYER, INFO_OBJ_ACTION_ID, INFO_OBJ_X, INFO_OBJ_Y, INFO_OBJ_DIR};
-        autoMoveNumInScript = (byte) 0;
+        autoMoveNumInScript = 0;
     }
 }
