@@ -3596,7 +3596,7 @@ public class XEnemy extends XObject {
 
     @Override
     public boolean canBeRecovery() {
-        boolean btrue = false;
+        boolean canRecover = false;
         // No recovery while the hero is in state 41 or showing one of the listed actions.
         if ((CGame.curHero.baseInfo[3] != 41
                 && CGame.curHero.baseInfo[7] != 48
@@ -3629,7 +3629,7 @@ public class XEnemy extends XObject {
                                 && this.baseInfo[3] != 9
                                 && this.baseInfo[3] != 19
                                 && Tools.isHappened(property[18], 100)) {
-                            btrue = true;
+                            canRecover = true;
                         }
                         break;
                     default: {
@@ -3640,11 +3640,11 @@ public class XEnemy extends XObject {
                                 || this.baseInfo[3] == 8) {
                             // attacking enemies recover less often
                             if (Tools.isHappened(property[18] / 3, 100)) {
-                                btrue = true;
+                                canRecover = true;
                             }
                         } else {
                             if (Tools.isHappened(property[18], 100)) {
-                                btrue = true;
+                                canRecover = true;
                             }
                         }
                     }
@@ -3652,7 +3652,7 @@ public class XEnemy extends XObject {
                 }
             }
         }
-        return btrue;
+        return canRecover;
     }
 
     /**
@@ -3662,7 +3662,7 @@ public class XEnemy extends XObject {
      */
     @Override
     public boolean canBeHurtEx() {
-        boolean btrue = false;
+        boolean result = false;
         boolean canbeHurt = false;
         if (property == null || property[4] != -1) {
             int index = CGame.classAIIDs[baseInfo[0]];
@@ -3687,9 +3687,9 @@ public class XEnemy extends XObject {
                     }
                     break;
             }
-            btrue = canbeHurt;
+            result = canbeHurt;
         }
-        return btrue;
+        return result;
     }
 
     @Override
@@ -4741,13 +4741,13 @@ public class XEnemy extends XObject {
     }
 
     @Override
-    public void setState(short y) {
-        if (y == 34)
+    public void setState(short state) {
+        if (state == 34)
             preState = baseInfo[3];
         preState = baseInfo[3];
-        cutInState = y;
+        cutInState = state;
         cutOutState = baseInfo[3];
-        baseInfo[3] = y;
+        baseInfo[3] = state;
         // logicRunTime restarts here, and every ai method increments it before dispatching. So
         // "logicRunTime == 1" means the first tick in a state, and every per-state timer counts
         // from entry into the current state.
@@ -4863,30 +4863,30 @@ public class XEnemy extends XObject {
 
 
     @Override
-    public boolean hurtBy(XObject hero, int addAtt) {
-        boolean btrue = false;
+    public boolean hurtBy(XObject attacker, int addAtt) {
+        boolean hurt = false;
         // Objects already flagged 8192 ignore hits and return false.
         if (!this.checkFlag(8192)) {
             // The first hit cuts short any path movement, so the state logic takes over from the
             // next tick.
             if (property[PRO_PATH_END] == 0)
                 property[PRO_PATH_END] = 1;
-            // The damage is the attacker's property[8] plus addAtt, cast to short. Hero actions 17
+            // The damage is the attacker's property[8] plus addAtt, cast to short. Attacker actions 17
             // and 58 halve it, and then hero state 41 or XHero.isheroTurn adds half again. With
             // attack 30 and addAtt 0: 30 halves to 15, then 15 + 7 = 22.
-            int t = (short) (hero.property[8] + addAtt);
-            if (hero.baseInfo[7] == 17 || hero.baseInfo[7] == 58) {
-                t = t / 2;
+            int damage = (short) (attacker.property[8] + addAtt);
+            if (attacker.baseInfo[7] == 17 || attacker.baseInfo[7] == 58) {
+                damage = damage / 2;
             }
             if (CGame.curHero.baseInfo[3] == 41 || XHero.isheroTurn) {
-                t += t >> 1;
+                damage += damage >> 1;
             }
             // accumulated damage decides when boss 1 splits
             if (CGame.classAIIDs[baseInfo[0]] == 60) {
-                bossHp += t;
+                bossHp += damage;
             }
-            property[4] -= t;
-            cObj_addBonusShow(-t, null, (byte) 1);
+            property[4] -= damage;
+            cObj_addBonusShow(-damage, null, (byte) 1);
             // No death is triggered while ST_OBJ_CHUCKED (20) is running; doChucked decides it
             // when the throw animation ends.
             if (property[4] <= 0 && baseInfo[3] != 20) {
@@ -4895,16 +4895,16 @@ public class XEnemy extends XObject {
             }
             // If more than 5 ticks have passed since the previous hit, fall HP is refilled before
             // this hit is taken off. Rapid hits keep draining it. The attacker's raw property[8]
-            // is subtracted here, not the adjusted t.
+            // is subtracted here, not the adjusted damage.
             if (hurtTime > 5) {
                 property[PRO_OBJ_FALL_HP] = property[PRO_OBJ_MAX_FALL_HP];
             }
             hurtTime = 0;
 
-            property[PRO_OBJ_FALL_HP] -= hero.property[8];
-            btrue = true;
+            property[PRO_OBJ_FALL_HP] -= attacker.property[8];
+            hurt = true;
         }
-        return btrue;
+        return hurt;
     }
 
     /**
