@@ -765,7 +765,7 @@ public class XEnemy extends XObject {
                 break;
             case ST_OBJ_STAND:
                 if (isActionOver()) {
-                    setState((short) 5);
+                    setState(ST_OBJ_STAND_ATTACK2);
                 }
                 break;
             case ST_OBJ_STAND_ATTACK2:
@@ -775,7 +775,7 @@ public class XEnemy extends XObject {
                     hurtHero();
                 }
                 if (isActionOver()) {
-                    setState((short) 12);
+                    setState(ST_OBJ_DIE);
                 }
                 break;
             case ST_OBJ_DIE:
@@ -1445,14 +1445,14 @@ public class XEnemy extends XObject {
                     // After 1000 / dConfig.FPS_RATE ticks of standing it attacks. It also spawns
                     // one more eye at the hero's position while fewer than 10 have been counted.
                     if (logicRunTime > 1000 / dConfig.FPS_RATE) {
-                        setState((short) 5);
+                        setState(ST_OBJ_STAND_ATTACK2);
                         if (ghostEyeNum < 10) {
                             XObject obj = CGame.getObject(baseInfo[1]);
                             XObject GhostEye = CGame.createObject(obj, false);
                             // The new eye's baseInfo[48] names the boss, as this eye's does.
                             GhostEye.baseInfo[48] = baseInfo[48];
                             GhostEye.setXY(CGame.curHero.baseInfo[8], CGame.curHero.baseInfo[9]);
-                            GhostEye.setState((short) 1);
+                            GhostEye.setState(ST_OBJ_STAND);
                             GhostEye.setFlag(8);
                             GhostEye.setFlag(16);
                             ghostEyeNum++;
@@ -1467,7 +1467,7 @@ public class XEnemy extends XObject {
                         hurtHero();
                     }
                     if (isActionOver()) {
-                        setState((short) 12);
+                        setState(ST_OBJ_DIE);
                     }
                     break;
                 case ST_OBJ_DIE:
@@ -1507,7 +1507,7 @@ public class XEnemy extends XObject {
 
             // periodic charge attack
             if ((objRunTime % (8000 / dConfig.FPS_RATE)) == 0) {
-                setState((short) 28);
+                setState(ST_OBJ_Chongfeng);
                 MainActivity.GameMusic.playEffectMusic(18);
             }
             if (isKeyFrame()) {
@@ -1518,7 +1518,7 @@ public class XEnemy extends XObject {
             switch (baseInfo[3]) {
                 case ST_OBJ_SIT:
                     if (isActionOver()) {
-                        setState((short) 1);
+                        setState(ST_OBJ_STAND);
                     }
                     break;
                 case ST_OBJ_STAND: {
@@ -1539,9 +1539,9 @@ public class XEnemy extends XObject {
 
                                 if (logicRunTime > 40) {
                                     if (Tools.isHappened(70, 100)) {
-                                        setState((short) 2);
+                                        setState(ST_OBJ_MOVE);
                                     } else {
-                                        setState((short) 23);
+                                        setState(ST_OBJ_REST);
                                         MainActivity.GameMusic.playEffectMusic(19);
                                     }
                                 }
@@ -1561,7 +1561,7 @@ public class XEnemy extends XObject {
                                     setFace();
                                     setDri();
                                 } else {
-                                    setState((short) 2);
+                                    setState(ST_OBJ_MOVE);
                                 }
                                 break;
                             case ORDER_RUN_UP:
@@ -1572,13 +1572,13 @@ public class XEnemy extends XObject {
                             case ORDER_RUN_UP_RIGHT:
                             case ORDER_RUN_DOWN_LEFT:
                             case ORDER_RUN_DOWN_RIGHT:
-                                setState((short) 3);
+                                setState(ST_OBJ_RUN);
                                 break;
                             case ORDER_ATTACK:
                                 // State and sound come from the same attackid, so state 4 pairs
                                 // with sound 16 and state 5 with sound 17.
                                 int attackid = Tools.random(0, 1);
-                                setState((short) (attackid + 4));
+                                setState((short) (attackid + ST_OBJ_STAND_ATTACK1));
                                 MainActivity.GameMusic.playEffectMusic(attackid + 16);
                                 break;
                         }
@@ -1605,7 +1605,7 @@ public class XEnemy extends XObject {
                     if (Tools.isRectIntersect(mb, CGame.curHero.getCollisionBox())) {
                         int attackid = Tools.random(0, 1);
 
-                        setState((short) (attackid + 4));
+                        setState((short) (attackid + ST_OBJ_STAND_ATTACK1));
                         MainActivity.GameMusic.playEffectMusic(attackid + 16);
                     }
                     break;
@@ -1616,7 +1616,7 @@ public class XEnemy extends XObject {
                     // is fine.
                     hurtHero();
                     if (isActionOver()) {
-                        setState((short) 1);
+                        setState(ST_OBJ_STAND);
                     }
                     break;
                 case ST_OBJ_DIE:
@@ -1636,10 +1636,10 @@ public class XEnemy extends XObject {
                         if (Tools.isRectIntersect(
                                 getAttackBox(),
                                 CGame.curHero.getCollisionBox())) {
-                            setState((short) 4);
+                            setState(ST_OBJ_STAND_ATTACK1);
                             MainActivity.GameMusic.playEffectMusic(16);
                         } else {
-                            setState((short) 1);
+                            setState(ST_OBJ_STAND);
                             havearest = true;
                         }
                     }
@@ -1647,7 +1647,7 @@ public class XEnemy extends XObject {
                 case ST_OBJ_REST:
                     // After resting, the boss runs.
                     if (isActionOver())
-                        setState((short) 3);
+                        setState(ST_OBJ_RUN);
                     break;
             }
         }
@@ -1843,9 +1843,9 @@ public class XEnemy extends XObject {
                                 CGame.curHero.getCollisionBox(),
                                 getActivateBox())
                                 && Tools.isHappened(30, 100)) {
-                            setState((short) 2);
+                            setState(ST_OBJ_MOVE);
                         } else {
-                            setState((short) 4);
+                            setState(ST_OBJ_STAND_ATTACK1);
                         }
                     }
                     break;
@@ -1856,7 +1856,7 @@ public class XEnemy extends XObject {
                     }
                     this.moveAStepTowards(baseInfo[15], property[2], property[2]);
                     if (isActionOver()) {
-                        setState((short) 4);
+                        setState(ST_OBJ_STAND_ATTACK1);
                     }
                     break;
                 case ST_OBJ_STAND_ATTACK1:
@@ -1865,7 +1865,7 @@ public class XEnemy extends XObject {
                         hurtHero();
                     }
                     if (isActionOver()) {
-                        setState((short) 1);
+                        setState(ST_OBJ_STAND);
                     }
                     break;
                 case ST_OBJ_DIE:
@@ -1883,7 +1883,7 @@ public class XEnemy extends XObject {
                 case ST_OBJ_FIRE_HURT:
                 case ST_OBJ_ICE_HURT:
                     if (isActionOver()) {
-                        setState((short) 4);
+                        setState(ST_OBJ_STAND_ATTACK1);
                     }
                     break;
             }
@@ -1920,7 +1920,7 @@ public class XEnemy extends XObject {
                     // Needs both the stand action ended and 2000 / dConfig.FPS_RATE ticks of
                     // standing.
                     if (isActionOver() && logicRunTime > 2000 / dConfig.FPS_RATE) {
-                        setState((short) 5);
+                        setState(ST_OBJ_STAND_ATTACK2);
                     }
                     break;
                 case ST_OBJ_STAND_ATTACK2:
@@ -1939,7 +1939,7 @@ public class XEnemy extends XObject {
                 case ST_OBJ_FIRE_HURT:
                 case ST_OBJ_ICE_HURT:
                     // Any hurt state turns straight into the attack.
-                    setState((short) 5);
+                    setState(ST_OBJ_STAND_ATTACK2);
                     break;
                 case ST_OBJ_DIE:
                     if (isActionOver()) {
@@ -2027,11 +2027,11 @@ public class XEnemy extends XObject {
                         }
                         // The attack starts on action 2; the ST_OBJ_STAND_ATTACK2 case then moves
                         // to action 3 and finally to death.
-                        setState((short) 5);
+                        setState(ST_OBJ_STAND_ATTACK2);
                         setAction((short) 2);
                         break;
                     }
-                    setState((short) 5);
+                    setState(ST_OBJ_STAND_ATTACK2);
                     setAction((short) 2);
                     break;
                 case ST_OBJ_STAND_ATTACK2:
@@ -2057,7 +2057,7 @@ public class XEnemy extends XObject {
                         XEnemy obj = (XEnemy) CGame.getObject(baseInfo[48]);
                         // The boss goes back to sit, may split again, and gets back flags 16 and
                         // 8, which doBossDisappear cleared.
-                        obj.setState((short) 0);
+                        obj.setState(ST_OBJ_SIT);
                         obj.iscreateClone = false;
                         obj.setFlag(16);
                         obj.setFlag(8);
@@ -2076,10 +2076,10 @@ public class XEnemy extends XObject {
                     // With no hit points left the shadow still plays its attack, and that attack
                     // ends in death.
                     if (property[4] <= 0) {
-                        setState((short) 5);
+                        setState(ST_OBJ_STAND_ATTACK2);
                         setAction((short) 2);
                     } else {
-                        setState((short) 3);
+                        setState(ST_OBJ_RUN);
                     }
                     break;
             }
@@ -2143,7 +2143,7 @@ public class XEnemy extends XObject {
                 case ST_OBJ_STAND_ATTACK3:
                     if (logicRunTime == 1) {
                         // Attack 5 plays sound 26; the other stand attacks play 27.
-                        if (baseInfo[3] != 5) {
+                        if (baseInfo[3] != ST_OBJ_STAND_ATTACK2) {
                             MainActivity.GameMusic.playEffectMusic(27);
                         } else {
                             MainActivity.GameMusic.playEffectMusic(26);
@@ -2275,11 +2275,11 @@ public class XEnemy extends XObject {
         }
         // A reversed heading drops to stand so the turn happens there.
         if (haveAthwart) {
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         } else {
             switch (order) {
                 case ORDER_STAND:
-                    setState((short) 1);
+                    setState(ST_OBJ_STAND);
                     break;
 
                 case ORDER_MOVE_UP:
@@ -2311,14 +2311,14 @@ public class XEnemy extends XObject {
                     this.moveAStepTowards(baseInfo[15], property[2], property[2]);
                     break;
                 case ORDER_JUMP_ATTACK:
-                    setState((short) 8);
+                    setState(ST_OBJ_JUMP_ATTACK);
                     break;
                 case ORDER_ATTACK:
-                    setState((short) (Tools.random(0, 2) + 4));
+                    setState((short) (Tools.random(0, 2) + ST_OBJ_STAND_ATTACK1));
                     break;
 
                 case ORDER_SHOOT:
-                    setState((short) 24);
+                    setState(ST_OBJ_SHOOT);
                     break;
             }
         }
@@ -2336,19 +2336,19 @@ public class XEnemy extends XObject {
                 // standing, at 30%.
                 if (logicRunTime % (10000 / dConfig.FPS_RATE) == 0) {
                     if (Tools.isHappened(30, 100)) {
-                        setState((short) 23);
+                        setState(ST_OBJ_REST);
                     }
                 }
                 break;
             case ORDER_JUMP_ATTACK:
-                setState((short) 8);
+                setState(ST_OBJ_JUMP_ATTACK);
                 break;
             case ORDER_ATTACK:
                 int attackid = Tools.random(0, 2);
-                setState((short) (attackid + 4));
+                setState((short) (attackid + ST_OBJ_STAND_ATTACK1));
                 break;
             case ORDER_SHOOT:
-                setState((short) 24);
+                setState(ST_OBJ_SHOOT);
                 break;
         }
     }
@@ -2373,13 +2373,13 @@ public class XEnemy extends XObject {
                 // If baseInfo[6] is 24 and the action has ended, the boss runs. Otherwise, after
                 // 20 ticks it walks (70%) or rests (30%).
                 if (baseInfo[6] == 24 && isActionOver()) {
-                    setState((short) 3);
+                    setState(ST_OBJ_RUN);
                 } else {
                     if (logicRunTime > 20) {
                         if (Tools.isHappened(70, 100)) {
-                            setState((short) 2);
+                            setState(ST_OBJ_MOVE);
                         } else {
-                            setState((short) 23);
+                            setState(ST_OBJ_REST);
                         }
                     }
                 }
@@ -2397,7 +2397,7 @@ public class XEnemy extends XObject {
                     setFace();
                     setDri();
                 } else {
-                    setState((short) 2);
+                    setState(ST_OBJ_MOVE);
                 }
                 break;
             case ORDER_RUN_UP:
@@ -2409,17 +2409,17 @@ public class XEnemy extends XObject {
             case ORDER_RUN_DOWN_LEFT:
             case ORDER_RUN_DOWN_RIGHT:
 
-                setState((short) 3);
+                setState(ST_OBJ_RUN);
 
                 break;
             case ORDER_JUMP_ATTACK:
-                setState((short) 8);
+                setState(ST_OBJ_JUMP_ATTACK);
                 break;
             case ORDER_ATTACK:
-                setState((short) (Tools.random(0, 2) + 4));
+                setState((short) (Tools.random(0, 2) + ST_OBJ_STAND_ATTACK1));
                 break;
             case ORDER_SHOOT:
-                setState((short) 24);
+                setState(ST_OBJ_SHOOT);
                 break;
         }
     }
@@ -2439,7 +2439,7 @@ public class XEnemy extends XObject {
                 if (Tools.isHappened(50, 100)) {
                     recoveryTime = 0;
                     changeAttack = false;
-                    setState((short) 5);
+                    setState(ST_OBJ_STAND_ATTACK2);
                 }
             }
         }
@@ -2588,13 +2588,13 @@ public class XEnemy extends XObject {
 
     public void doSit() {
         if (isActionOver()) {
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
     public void doBossSit() {
         if (isActionOver()) {
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -2609,13 +2609,13 @@ public class XEnemy extends XObject {
                 if (logicRunTime > 2000 / dConfig.FPS_RATE) {
                     if (CGame.classAIIDs[baseInfo[0]] != 68 && Tools.isHappened(70, 100)) {
                         if (CGame.classAIIDs[baseInfo[0]] == 65) {
-                            order = 12;
-                            setState((short) 3);
+                            order = ORDER_RUN_RIGHT;
+                            setState(ST_OBJ_RUN);
                         } else {
-                            setState((short) 2);
+                            setState(ST_OBJ_MOVE);
                         }
                     } else {
-                        setState((short) 23);
+                        setState(ST_OBJ_REST);
                     }
                 }
                 break;
@@ -2634,7 +2634,7 @@ public class XEnemy extends XObject {
                 } else {
                     // Class 68 turns here but never walks or runs from this method.
                     if (CGame.classAIIDs[baseInfo[0]] != 68) {
-                        setState((short) 2);
+                        setState(ST_OBJ_MOVE);
                     }
                 }
                 break;
@@ -2647,17 +2647,17 @@ public class XEnemy extends XObject {
             case ORDER_RUN_DOWN_LEFT:
             case ORDER_RUN_DOWN_RIGHT:
                 if (CGame.classAIIDs[baseInfo[0]] != 68)
-                    setState((short) 3);
+                    setState(ST_OBJ_RUN);
                 break;
             case ORDER_ATTACK:
-                setState((short) 4);
+                setState(ST_OBJ_STAND_ATTACK1);
                 break;
 
             case ORDER_SHOOT:
-                setState((short) 24);
+                setState(ST_OBJ_SHOOT);
                 break;
             case ORDER_JUMP_ATTACK:
-                setState((short) 8);
+                setState(ST_OBJ_JUMP_ATTACK);
                 break;
         }
     }
@@ -2797,14 +2797,14 @@ public class XEnemy extends XObject {
     @Override
     public void doMove() {
         if (haveAthwart) {
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         } else {
             if (logicRunTime % 30 == 0 && Tools.isHappened(30, 100)) {
                 order = ORDER_SHOOT;
             } else {
                 switch (order) {
                     case ORDER_STAND:
-                        setState((short) 1);
+                        setState(ST_OBJ_STAND);
                         break;
                     case ORDER_MOVE_UP:
                     case ORDER_MOVE_DOWN:
@@ -2828,18 +2828,18 @@ public class XEnemy extends XObject {
                     case ORDER_RUN_UP_RIGHT:
                     case ORDER_RUN_DOWN_LEFT:
                     case ORDER_RUN_DOWN_RIGHT:
-                        setState((short) 3);
+                        setState(ST_OBJ_RUN);
                         break;
                     case ORDER_JUMP_ATTACK:
-                        setState((short) 8);
+                        setState(ST_OBJ_JUMP_ATTACK);
                         break;
                     case ORDER_ATTACK:
                         // Attacking from a walk starts stand attack 4; attacking from a run uses
                         // run attack 7 (see doRun).
-                        setState((short) 4);
+                        setState(ST_OBJ_STAND_ATTACK1);
                         break;
                     case ORDER_SHOOT:
-                        setState((short) 24);
+                        setState(ST_OBJ_SHOOT);
                         break;
                 }
             }
@@ -2849,7 +2849,7 @@ public class XEnemy extends XObject {
 
     public void doBossMove() {
         if (haveAthwart) {
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         } else {
             if (objRunTime % 30 == 0 && Tools.isHappened(30, 100)) {
                 order = ORDER_SHOOT;
@@ -2862,7 +2862,7 @@ public class XEnemy extends XObject {
                 }
                 switch (order) {
                     case ORDER_STAND:
-                        setState((short) 1);
+                        setState(ST_OBJ_STAND);
                         break;
                     case ORDER_MOVE_UP:
                     case ORDER_MOVE_DOWN:
@@ -2887,16 +2887,16 @@ public class XEnemy extends XObject {
                     case ORDER_RUN_UP_RIGHT:
                     case ORDER_RUN_DOWN_LEFT:
                     case ORDER_RUN_DOWN_RIGHT:
-                        setState((short) 3);
+                        setState(ST_OBJ_RUN);
                         break;
                     case ORDER_JUMP_ATTACK:
-                        setState((short) 8);
+                        setState(ST_OBJ_JUMP_ATTACK);
                         break;
                     case ORDER_ATTACK:
-                        setState((short) (Tools.random(0, 2) + 4));
+                        setState((short) (Tools.random(0, 2) + ST_OBJ_STAND_ATTACK1));
                         break;
                     case ORDER_SHOOT:
-                        setState((short) 24);
+                        setState(ST_OBJ_SHOOT);
                         break;
                 }
             }
@@ -2906,12 +2906,12 @@ public class XEnemy extends XObject {
 
     public void doRun() {
         if (haveAthwart) {
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         } else {
 
             switch (order) {
                 case ORDER_STAND:
-                    setState((short) 1);
+                    setState(ST_OBJ_STAND);
                     break;
                 case ORDER_MOVE_UP:
                 case ORDER_MOVE_DOWN:
@@ -2942,13 +2942,13 @@ public class XEnemy extends XObject {
                     this.moveAStepTowards(baseInfo[15], property[2], property[2]);
                     break;
                 case ORDER_JUMP_ATTACK:
-                    setState((short) 8);
+                    setState(ST_OBJ_JUMP_ATTACK);
                     break;
                 case ORDER_ATTACK:
-                    setState((short) 7);
+                    setState(ST_OBJ_RUN_ATTACK);
                     break;
                 case ORDER_SHOOT:
-                    setState((short) 24);
+                    setState(ST_OBJ_SHOOT);
                     break;
             }
         }
@@ -2961,7 +2961,7 @@ public class XEnemy extends XObject {
                 setState(ST_OBJ_DIS);
                 return;
             } else
-                setState((short) 1);
+                setState(ST_OBJ_STAND);
         }
         moveAStepTowards(baseInfo[15], property[2], property[2]);
     }
@@ -2984,7 +2984,7 @@ public class XEnemy extends XObject {
         switch (order) {
             case ORDER_STAND:
                 if (isActionOver()) {
-                    setState((short) 1);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
             case ORDER_MOVE_UP:
@@ -2998,9 +2998,9 @@ public class XEnemy extends XObject {
                 if (isActionOver()) {
                     // When baseInfo[6] is 11 the follow-up is a run; otherwise it is a walk.
                     if (baseInfo[6] != 11)
-                        setState((short) 2);
+                        setState(ST_OBJ_MOVE);
                     else
-                        setState((short) 3);
+                        setState(ST_OBJ_RUN);
                 }
                 if (baseInfo[15] != for_dir) {
                     setFace();
@@ -3016,7 +3016,7 @@ public class XEnemy extends XObject {
             case ORDER_RUN_DOWN_LEFT:
             case ORDER_RUN_DOWN_RIGHT:
                 if (isActionOver()) {
-                    setState((short) 3);
+                    setState(ST_OBJ_RUN);
                 }
                 if (baseInfo[15] != for_dir) {
                     setFace();
@@ -3024,7 +3024,7 @@ public class XEnemy extends XObject {
                 }
                 break;
             case ORDER_JUMP_ATTACK:
-                setState((short) 8);
+                setState(ST_OBJ_JUMP_ATTACK);
                 break;
             case ORDER_ATTACK:
                 if (isActionOver()) {
@@ -3035,15 +3035,15 @@ public class XEnemy extends XObject {
                     attackId++;
                     if (attackId > 2) {
                         attackId = 0;
-                        setState((short) (attackId + 4));
+                        setState((short) (attackId + ST_OBJ_STAND_ATTACK1));
                     } else {
-                        setState((short) (attackId + 4));
+                        setState((short) (attackId + ST_OBJ_STAND_ATTACK1));
                     }
                 }
                 break;
             case ORDER_SHOOT:
                 if (isActionOver()) {
-                    setState((short) 24);
+                    setState(ST_OBJ_SHOOT);
                 }
                 break;
         }
@@ -3056,10 +3056,10 @@ public class XEnemy extends XObject {
         if (isActionOver()) {
             if (objRunTime % 30 == 0 && Tools.isHappened(30, 100)) {
                 order = ORDER_SHOOT;
-                setState((short) 24);
+                setState(ST_OBJ_SHOOT);
                 return;
             } else
-                setState((short) 1);
+                setState(ST_OBJ_STAND);
         }
         moveAStepTowards(baseInfo[15], property[2], property[2]);
         if (isKeyFrame()) {
@@ -3075,10 +3075,10 @@ public class XEnemy extends XObject {
         if (isActionOver()) {
             if (objRunTime % 30 == 0 && Tools.isHappened(30, 100)) {
                 order = ORDER_SHOOT;
-                setState((short) 24);
+                setState(ST_OBJ_SHOOT);
                 return;
             } else
-                setState((short) 1);
+                setState(ST_OBJ_STAND);
         }
         moveAStepTowards(baseInfo[15], property[2], property[2]);
         if (isKeyFrame()) {
@@ -3100,14 +3100,14 @@ public class XEnemy extends XObject {
             // and jump 8 in that order. If none passes, no state is set and recovery continues.
             if (Tools.isHappened(property[PRO_OBJ_MOVE_SPECIALLY])) {
                 if (Tools.isHappened(30, 100) && property[PRO_OBJ_ATTACK_PROBABILITY] != 0) {
-                    setState((short) 4);
+                    setState(ST_OBJ_STAND_ATTACK1);
                 } else if (Tools.isHappened(30, 100) && property[PRO_OBJ_ATTACK_PROBABILITY] != 0) {
-                    setState((short) 5);
+                    setState(ST_OBJ_STAND_ATTACK2);
                 } else if (Tools.isHappened(30, 100) && property[PRO_OBJ_JUMP_PROBABILITY] != 0) {
-                    setState((short) 8);
+                    setState(ST_OBJ_JUMP_ATTACK);
                 }
             } else {
-                setState((short) 1);
+                setState(ST_OBJ_STAND);
             }
         }
 
@@ -3119,8 +3119,8 @@ public class XEnemy extends XObject {
         // state 0 at the same time.
         if (logicRunTime > 30
                 || CGame.curHero.seleEnemyId == -1) {
-            setState((short) 1);
-            setHeroState((short) 0);
+            setState(ST_OBJ_STAND);
+            setHeroState(XHero.ST_OBJ_STAND);
         }
     }
 
@@ -3130,7 +3130,7 @@ public class XEnemy extends XObject {
 
     public void doGiddy() {
         if (isActionOver()) {
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3214,10 +3214,10 @@ public class XEnemy extends XObject {
 
                 // ARI_HURT1 leads on to rise, and for class 68 doBoss2Rist then starts the
                 // ghost-eye phase.
-                setState((short) 15);
+                setState(ST_OBJ_ARI_HURT1);
                 setAction((short) 14);
             } else
-                setState((short) 1);
+                setState(ST_OBJ_STAND);
         }
         moveAStepTowards(baseInfo[15], property[2], property[2]);
     }
@@ -3225,7 +3225,7 @@ public class XEnemy extends XObject {
     public void doStandHurt1() {
         if (isActionOver()) {
 
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
         moveAStepTowards(baseInfo[15], property[2], property[2]);
     }
@@ -3237,7 +3237,7 @@ public class XEnemy extends XObject {
                 setState(ST_OBJ_DIS);
                 return;
             } else
-                setState((short) 1);
+                setState(ST_OBJ_STAND);
         }
         moveAStepTowards(baseInfo[15], property[2], property[2]);
     }
@@ -3245,7 +3245,7 @@ public class XEnemy extends XObject {
     public void doStandHurt2() {
         if (isActionOver()) {
 
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
         moveAStepTowards(baseInfo[15], property[2], property[2]);
     }
@@ -3253,7 +3253,7 @@ public class XEnemy extends XObject {
     public void doAriHurt1() {
         if (isActionOver()) {
 
-            setState((short) 22);
+            setState(ST_OBJ_RISE);
         }
         // While in air hurt, this enemy's attack frames strike other enemy-team objects it
         // touches.
@@ -3264,7 +3264,7 @@ public class XEnemy extends XObject {
     public void doAriHurt2() {
         if (isActionOver()) {
 
-            setState((short) 22);
+            setState(ST_OBJ_RISE);
         }
         hurtObjS();
         moveAStepTowards(baseInfo[15], property[2], property[2]);
@@ -3272,13 +3272,13 @@ public class XEnemy extends XObject {
 
     public void doGraspedHurt() {
         if (isActionOver()) {
-            setState((short) 10);
+            setState(ST_OBJ_GRASPED);
         }
     }
 
     public void doFireHurt1() {
         if (isActionOver()) {
-            setState((short) 22);
+            setState(ST_OBJ_RISE);
         }
         moveAStepTowards(baseInfo[15], property[2], property[2]);
 
@@ -3305,14 +3305,14 @@ public class XEnemy extends XObject {
         if (logicRunTime > 10000 / dConfig.FPS_RATE) {
             clearFlag(4096);
             isEfficacy = false;
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
     public void doBossIceHurt() {
         if (isActionOver()) {
             isEfficacy = false;
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3335,13 +3335,13 @@ public class XEnemy extends XObject {
 
     public void doRist() {
         if (isActionOver()) {
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
     public void doBossRist() {
         if (isActionOver()) {
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3352,14 +3352,14 @@ public class XEnemy extends XObject {
     public void doBoss2Rist() {
         if (isActionOver()) {
 
-            setState((short) 24);
+            setState(ST_OBJ_SHOOT);
             ghostEyeNum = 0;
             ghostEyeDieNum = 0;
             XObject obj = CGame.getObject(baseInfo[48]);
             XObject GhostEye = CGame.createObject(obj, false);
             GhostEye.baseInfo[48] = baseInfo[1];
             GhostEye.setXY(CGame.curHero.baseInfo[8], CGame.curHero.baseInfo[9]);
-            GhostEye.setState((short) 1);
+            GhostEye.setState(ST_OBJ_STAND);
             GhostEye.setFlag(8);
             GhostEye.setFlag(16);
             // Counts this first eye. ai_GhostEye spawns further eyes until there are 10.
@@ -3369,7 +3369,7 @@ public class XEnemy extends XObject {
 
     public void doRest() {
         if (isActionOver()) {
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3377,9 +3377,9 @@ public class XEnemy extends XObject {
         // While resting, every 30 ticks there is a 30% chance to cut the rest short with a shot.
         if (logicRunTime % 30 == 0 && Tools.isHappened(30, 100)) {
             order = ORDER_SHOOT;
-            setState((short) 24);
+            setState(ST_OBJ_SHOOT);
         } else if (isActionOver()) {
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3393,7 +3393,7 @@ public class XEnemy extends XObject {
                 XObject ShadowWarriors = CGame.createObject(obj, false);
                 ShadowWarriors.baseInfo[48] = baseInfo[1];
                 ShadowWarriors.setXY(baseInfo[8], baseInfo[9]);
-                ShadowWarriors.setState((short) 1);
+                ShadowWarriors.setState(ST_OBJ_STAND);
                 ShadowWarriors.setFlag(8);
                 ShadowWarriors.setFlag(16);
             }
@@ -3417,12 +3417,12 @@ public class XEnemy extends XObject {
                 else if (i == 3) x = (short) (CGame.curHero.baseInfo[8] + 50);
                 else x = CGame.curHero.baseInfo[8];
                 bomb.setXY(x, i == 2 ? (short) (CGame.curHero.baseInfo[9] - 50) : i == 4 ? (short) (CGame.curHero.baseInfo[9] + 50) : CGame.curHero.baseInfo[9]);
-                bomb.setState((short) 0);
+                bomb.setState(ST_OBJ_SIT);
                 bomb.setFlag(8);
                 bomb.setFlag(16);
                 createbombnum++;
             }
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3433,7 +3433,7 @@ public class XEnemy extends XObject {
             if (ghostEyeDieNum < ghostEyeNum) {
                 setFlag(4096);
             } else {
-                setState((short) 1);
+                setState(ST_OBJ_STAND);
             }
         }
     }
@@ -3445,7 +3445,7 @@ public class XEnemy extends XObject {
             doSpeedShoot();
         else if (isActionOver()) {
 
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3458,7 +3458,7 @@ public class XEnemy extends XObject {
             Bomb.setFlag(16);
             Bomb.setFlag(8);
             Bomb.setXY(CGame.curHero.baseInfo[8], (short) (this.baseInfo[9] + 3));
-            setState((short) 1);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3581,24 +3581,24 @@ public class XEnemy extends XObject {
                 && this.checkFlag(16)
                 && this.checkFlag(8)
                 && !this.checkFlag(8192)
-                && this.baseInfo[3] != 12
-                && this.baseInfo[3] != 9
-                && !(this.baseInfo[6] == 9 && this.baseInfo[3] == 24)
-                && !(this.baseInfo[6] == 11 && this.baseInfo[3] == 27)
-                && !(this.baseInfo[6] == 13 && (this.baseInfo[3] == 5 || this.baseInfo[3] == 1))
-                && !(this.baseInfo[3] == 13 && this.getAllSquenceCount() - this.getAllSquenceIndex() >= 3)
-                && !(this.baseInfo[3] == 14 && this.getAllSquenceCount() - this.getAllSquenceIndex() >= 3)
-                && !(this.baseInfo[3] == 15 && this.getAllSquenceCount() - this.getAllSquenceIndex() >= 0)
-                && this.baseInfo[3] != 22
-                && this.baseInfo[3] != 26
-                && this.baseInfo[3] != 20);
+                && this.baseInfo[3] != ST_OBJ_DIE
+                && this.baseInfo[3] != ST_OBJ_RECOVERY
+                && !(this.baseInfo[6] == 9 && this.baseInfo[3] == ST_OBJ_SHOOT)
+                && !(this.baseInfo[6] == 11 && this.baseInfo[3] == ST_OBJ_DIS)
+                && !(this.baseInfo[6] == 13 && (this.baseInfo[3] == ST_OBJ_STAND_ATTACK2 || this.baseInfo[3] == ST_OBJ_STAND))
+                && !(this.baseInfo[3] == ST_OBJ_STAND_HURT1 && this.getAllSquenceCount() - this.getAllSquenceIndex() >= 3)
+                && !(this.baseInfo[3] == ST_OBJ_STAND_HURT2 && this.getAllSquenceCount() - this.getAllSquenceIndex() >= 3)
+                && !(this.baseInfo[3] == ST_OBJ_ARI_HURT1 && this.getAllSquenceCount() - this.getAllSquenceIndex() >= 0)
+                && this.baseInfo[3] != ST_OBJ_RISE
+                && this.baseInfo[3] != ST_OBJ_DIE2
+                && this.baseInfo[3] != ST_OBJ_CHUCKED);
     }
 
     @Override
     public boolean canBeRecovery() {
         boolean canRecover = false;
         // No recovery while the hero is in state 41 or showing one of the listed actions.
-        if ((CGame.curHero.baseInfo[3] != 41
+        if ((CGame.curHero.baseInfo[3] != XHero.ST_OBJ_TRANSFIGURATION
                 && CGame.curHero.baseInfo[7] != 48
                 && CGame.curHero.baseInfo[7] != 46
                 && CGame.curHero.baseInfo[7] != 47
@@ -3625,19 +3625,19 @@ public class XEnemy extends XObject {
                     case 65:
                         // Classes 22 and 65 never recover during attack 5, recovery or ice hurt.
                         // Otherwise they roll property[18] out of 100.
-                        if (this.baseInfo[3] != 5
-                                && this.baseInfo[3] != 9
-                                && this.baseInfo[3] != 19
+                        if (this.baseInfo[3] != ST_OBJ_STAND_ATTACK2
+                                && this.baseInfo[3] != ST_OBJ_RECOVERY
+                                && this.baseInfo[3] != ST_OBJ_ICE_HURT
                                 && Tools.isHappened(property[18], 100)) {
                             canRecover = true;
                         }
                         break;
                     default: {
-                        if (this.baseInfo[3] == 4
-                                || this.baseInfo[3] == 5
-                                || this.baseInfo[3] == 6
-                                || this.baseInfo[3] == 7
-                                || this.baseInfo[3] == 8) {
+                        if (this.baseInfo[3] == ST_OBJ_STAND_ATTACK1
+                                || this.baseInfo[3] == ST_OBJ_STAND_ATTACK2
+                                || this.baseInfo[3] == ST_OBJ_STAND_ATTACK3
+                                || this.baseInfo[3] == ST_OBJ_RUN_ATTACK
+                                || this.baseInfo[3] == ST_OBJ_JUMP_ATTACK) {
                             // attacking enemies recover less often
                             if (Tools.isHappened(property[18] / 3, 100)) {
                                 canRecover = true;
@@ -3676,13 +3676,13 @@ public class XEnemy extends XObject {
                     break;
                 case 22:
                 case 65:
-                    if (baseInfo[3] != 19 && CGame.curHero.baseInfo[3] == 8
+                    if (baseInfo[3] != ST_OBJ_ICE_HURT && CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND_JUMP_ATTACK
                             && (XHero.weaponKind == 2 || XHero.weaponKind == 4)) {
                         canbeHurt = true;
                     }
                     break;
                 default:
-                    if (baseInfo[3] != 19) {
+                    if (baseInfo[3] != ST_OBJ_ICE_HURT) {
                         canbeHurt = true;
                     }
                     break;
@@ -3699,9 +3699,9 @@ public class XEnemy extends XObject {
                 && this.checkFlag(16)
                 && this.checkFlag(8)
                 && !this.checkFlag(8192)
-                && this.baseInfo[3] != 12
-                && this.baseInfo[3] != 15
-                && this.baseInfo[3] != 22);
+                && this.baseInfo[3] != ST_OBJ_DIE
+                && this.baseInfo[3] != ST_OBJ_ARI_HURT1
+                && this.baseInfo[3] != ST_OBJ_RISE);
     }
 
     /**
@@ -3772,7 +3772,7 @@ public class XEnemy extends XObject {
      */
     public void getBossHeroActionType() {
         // Every call starts from ORDER_STAND, so only what is chosen here counts for the tick.
-        order = 0;
+        order = ORDER_STAND;
         int dis = Tools.sqrt(Math.abs((baseInfo[8] - CGame.curHero.baseInfo[8]) * (baseInfo[8] - CGame.curHero.baseInfo[8]) + (baseInfo[9] - CGame.curHero.baseInfo[9]) * (baseInfo[9] - CGame.curHero.baseInfo[9])));
         Math.abs(baseInfo[8] - CGame.curHero.baseInfo[8]);
         int disY = Math.abs(baseInfo[9] - CGame.curHero.baseInfo[9]);
@@ -4246,7 +4246,7 @@ public class XEnemy extends XObject {
         // order is reset to ORDER_STAND on every call, so any order not chosen again this tick
         // falls back to standing. Callers that force an order, as ai_Boss2 does, must write it
         // after this call.
-        order = 0;
+        order = ORDER_STAND;
         Tools.sqrt(Math.abs((baseInfo[8] - CGame.curHero.baseInfo[8]) * (baseInfo[8] - CGame.curHero.baseInfo[8]) + (baseInfo[9] - CGame.curHero.baseInfo[9]) * (baseInfo[9] - CGame.curHero.baseInfo[9])));
         int disX = Math.abs(baseInfo[8] - CGame.curHero.baseInfo[8]);
         int disY = Math.abs(baseInfo[9] - CGame.curHero.baseInfo[9]);
@@ -4651,7 +4651,7 @@ public class XEnemy extends XObject {
      */
     public void getShoadowActionType() {
 
-        order = 0;
+        order = ORDER_STAND;
         Tools.sqrt(Math.abs((baseInfo[8] - CGame.curHero.baseInfo[8]) * (baseInfo[8] - CGame.curHero.baseInfo[8]) + (baseInfo[9] - CGame.curHero.baseInfo[9]) * (baseInfo[9] - CGame.curHero.baseInfo[9])));
         int disX = Math.abs(baseInfo[8] - CGame.curHero.baseInfo[8]);
         int disY = Math.abs(baseInfo[9] - CGame.curHero.baseInfo[9]);
@@ -4878,7 +4878,7 @@ public class XEnemy extends XObject {
             if (attacker.baseInfo[7] == 17 || attacker.baseInfo[7] == 58) {
                 damage = damage / 2;
             }
-            if (CGame.curHero.baseInfo[3] == 41 || XHero.isheroTurn) {
+            if (CGame.curHero.baseInfo[3] == XHero.ST_OBJ_TRANSFIGURATION || XHero.isheroTurn) {
                 damage += damage >> 1;
             }
             // accumulated damage decides when boss 1 splits
@@ -4889,7 +4889,7 @@ public class XEnemy extends XObject {
             cObj_addBonusShow(-damage, null, (byte) 1);
             // No death is triggered while ST_OBJ_CHUCKED (20) is running; doChucked decides it
             // when the throw animation ends.
-            if (property[4] <= 0 && baseInfo[3] != 20) {
+            if (property[4] <= 0 && baseInfo[3] != ST_OBJ_CHUCKED) {
                 setState(ST_OBJ_DIE);
                 setFlag(16384);
             }
