@@ -1029,11 +1029,11 @@ public class XHero extends XObject {
                     // ORDER_LESSGUN. That weapon's PULLOUTGUN action follows here; with no weapon
                     // the hero stands.
                     if (weaponKind > -1) {
-                        setState((short) ST_OBJ_PULLOUTGUN);
+                        setState(ST_OBJ_PULLOUTGUN);
                         setAction(false, true, weaponKind);
 
                     } else {
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
                     }
                 }
                 break;
@@ -1044,10 +1044,10 @@ public class XHero extends XObject {
                 if (isActionOver()) {
                     if (pullout2Attack) {
                         pullout2Attack = false;
-                        setState((short) ST_OBJ_STAND_JUMP_ATTACK);
+                        setState(ST_OBJ_STAND_JUMP_ATTACK);
                         MainActivity.GameMusic.playEffectMusic(weaponKind + 4);
                     } else {
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
                     }
                 }
                 break;
@@ -1110,12 +1110,12 @@ public class XHero extends XObject {
                 if (heroTurnback) {//打断变身
                     heroTurnback = false;
                     isheroTurn = false;
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                     break;
                 }
                 if (order == ORDER_CHONGFENG_ATTACK) {
                     // Because isheroTurn is still true, setState picks action 46 for CHONGFENG.
-                    setState((short) ST_OBJ_CHONGFENG);
+                    setState(ST_OBJ_CHONGFENG);
                     // MP cost rule, repeated for every skill, TURN and CHONGFENG order. With
                     // enough MP, the cost is subtracted. Otherwise one bottle is spent: HP gains
                     // 1000, and addMP receives max MP minus the cost (70 for SKILL1 at max MP
@@ -1193,11 +1193,11 @@ public class XHero extends XObject {
                 if (heroTurnback) {//打断变身
                     heroTurnback = false;
                     isheroTurn = false;
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                     break;
                 }
                 if (order == ORDER_CHONGFENG_ATTACK) {
-                    setState((short) ST_OBJ_CHONGFENG);
+                    setState(ST_OBJ_CHONGFENG);
                     if (property[6] >= CHONGFENG_CONSUME_MP) {
                         addMP(-CHONGFENG_CONSUME_MP);//consume mp
                     } else {
@@ -1295,7 +1295,7 @@ public class XHero extends XObject {
                     if (heroTurnback) {//打断变身
                         heroTurnback = false;
                         isheroTurn = false;
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
                         break;
                     }
                     setAction(44);
@@ -1321,11 +1321,11 @@ public class XHero extends XObject {
                     if (heroTurnback) {//打断变身
                         heroTurnback = false;
                         isheroTurn = false;
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
                         break;
                     }
                     if (order == ORDER_CHONGFENG_ATTACK) {
-                        setState((short) ST_OBJ_CHONGFENG);
+                        setState(ST_OBJ_CHONGFENG);
                         if (property[6] >= CHONGFENG_CONSUME_MP) {
                             addMP(-CHONGFENG_CONSUME_MP);//consume mp
                         } else {
@@ -1403,11 +1403,11 @@ public class XHero extends XObject {
                     if (heroTurnback) {//打断变身
                         heroTurnback = false;
                         isheroTurn = false;
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
                         break;
                     }
                     if (order == ORDER_CHONGFENG_ATTACK) {
-                        setState((short) ST_OBJ_CHONGFENG);
+                        setState(ST_OBJ_CHONGFENG);
                         if (property[6] >= CHONGFENG_CONSUME_MP) {
                             addMP(-CHONGFENG_CONSUME_MP);//consume mp
                         } else {
@@ -1470,10 +1470,10 @@ public class XHero extends XObject {
                     if (heroTurnback) {//打断变身
                         heroTurnback = false;
                         isheroTurn = false;
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
                         break;
                     }
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
             // When action 57 ends, the saved position is restored. There is no break, so 57 also
@@ -1486,7 +1486,7 @@ public class XHero extends XObject {
                     if (heroTurnback) {//打断变身
                         heroTurnback = false;
                         isheroTurn = false;
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
                         break;
                     }
                 }
@@ -1498,7 +1498,7 @@ public class XHero extends XObject {
                     if (heroTurnback) {//打断变身
                         heroTurnback = false;
                         isheroTurn = false;
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
                         break;
                     }
                     setAction(44);
@@ -1519,7 +1519,7 @@ public class XHero extends XObject {
         switch (order) {
             case ORDER_STAND:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
             case ORDER_MOVE_UP:
@@ -1531,7 +1531,7 @@ public class XHero extends XObject {
             case ORDER_MOVE_UP_LEFT:
             case ORDER_MOVE_UP_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 break;
             case ORDER_RUN_UP:
@@ -1543,22 +1543,22 @@ public class XHero extends XObject {
             case ORDER_RUN_DOWN_LEFT:
             case ORDER_RUN_DOWN_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 break;
             case ORDER_JUMP:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
             case ORDER_ATTACK:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND_ATTACK1);
+                    setState(ST_OBJ_STAND_ATTACK1);
                     MainActivity.GameMusic.playEffectMusic(1);
                 }
                 break;
             case ORDER_SKILL1:
-                setState((short) ST_OBJ_SKILL1);
+                setState(ST_OBJ_SKILL1);
                 if (CGame.Skill1Num > 0) {
                     CGame.Skill1Num--;
                 }
@@ -1585,16 +1585,16 @@ public class XHero extends XObject {
                     property[4] += 1000;
                     addMP(property[7] - SKILL2_CONSUME_MP);
                 }
-                setState((short) ST_OBJ_SKILL2);
+                setState(ST_OBJ_SKILL2);
                 break;
             case ORDER_SKILL3:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
             case ORDER_FIRE_ATTACK:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND_JUMP_ATTACK);
+                    setState(ST_OBJ_STAND_JUMP_ATTACK);
                     MainActivity.GameMusic.playEffectMusic(weaponKind + 4);
                 }
                 break;
@@ -1607,7 +1607,7 @@ public class XHero extends XObject {
                 break;
             default:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
         }
@@ -1644,7 +1644,7 @@ public class XHero extends XObject {
                     // circleWidthEx and circleHeightEx are zeroed whenever a CHONGFENG action
                     // ends.
                     if (isActionOver()) {
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
                         CGame.circleWidthEx = 0;
                         CGame.circleHeightEx = 0;
                     }
@@ -1672,7 +1672,7 @@ public class XHero extends XObject {
                         // setState(TRANSFIGURATION) selects action 43 from TURNACTION_ID_MAP.
                         // setAction(44) replaces it, and property[2] is re-read because setState
                         // took it from action 43.
-                        setState((short) ST_OBJ_TRANSFIGURATION);
+                        setState(ST_OBJ_TRANSFIGURATION);
                         setAction(44);
                         property[2] = (short) getActionVX();
                     }
@@ -1701,7 +1701,7 @@ public class XHero extends XObject {
                 if (logicRunTime > 40 &&
                         !isheroTurn) {
 
-                    setState((short) ST_OBJ_REST);
+                    setState(ST_OBJ_REST);
                 }
 
                 break;
@@ -1718,9 +1718,9 @@ public class XHero extends XObject {
                 if (baseInfo[15] != for_dir) {
                     setFace();
                     setDri();
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 } else {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 break;
 
@@ -1732,29 +1732,29 @@ public class XHero extends XObject {
             case ORDER_RUN_UP_RIGHT:
             case ORDER_RUN_DOWN_LEFT:
             case ORDER_RUN_DOWN_RIGHT:
-                setState((short) ST_OBJ_MOVE);
+                setState(ST_OBJ_MOVE);
 
                 break;
 
             case ORDER_JUMP:
-                setState((short) ST_OBJ_JUMP);
+                setState(ST_OBJ_JUMP);
                 break;
             case ORDER_ATTACK: {
                 // Armed melee sets closeAttack2Attack so doStandAttack goes through PULLOUTGUN
                 // after the combo.
                 if (weaponKind > -1) {
-                    setState((short) ST_OBJ_STAND_ATTACK1);
+                    setState(ST_OBJ_STAND_ATTACK1);
                     MainActivity.GameMusic.playEffectMusic(1);
                     closeAttack2Attack = true;
                     return;
                 }
                 boolean haveGoods = false;
                 if (!haveGoods) {
-                    setState((short) ST_OBJ_STAND_ATTACK1);
+                    setState(ST_OBJ_STAND_ATTACK1);
                     MainActivity.GameMusic.playEffectMusic(1);
 
                 } else {
-                    setState((short) ST_OBJ_COLLECT);
+                    setState(ST_OBJ_COLLECT);
 
                 }
                 break;
@@ -1771,7 +1771,7 @@ public class XHero extends XObject {
                     property[4] += 1000;
                     addMP(property[7] - SKILL1_CONSUME_MP);
                 }
-                setState((short) ST_OBJ_SKILL1);
+                setState(ST_OBJ_SKILL1);
                 MainActivity.GameMusic.playEffectMusic(9);
                 break;
             case ORDER_SKILL2:
@@ -1786,7 +1786,7 @@ public class XHero extends XObject {
                     property[4] += 1000;
                     addMP(property[7] - SKILL2_CONSUME_MP);
                 }
-                setState((short) ST_OBJ_SKILL2);
+                setState(ST_OBJ_SKILL2);
                 break;
             case ORDER_TURN:
                 if (CGame.TurnNum > 0) {
@@ -1800,11 +1800,11 @@ public class XHero extends XObject {
                     property[4] += 1000;
                     addMP(property[7] - TURN_CONSUME_MP);
                 }
-                setState((short) ST_OBJ_TRANSFIGURATION);
+                setState(ST_OBJ_TRANSFIGURATION);
                 break;
             case ORDER_LESSGUN:
                 if (weaponKindEx > -1) {
-                    setState((short) ST_OBJ_LESSGUN);
+                    setState(ST_OBJ_LESSGUN);
                     // Same action setState already chose from ACTION_ID_MAP row 39, column
                     // weaponKindEx + 1.
                     setAction(weaponKindEx + 33);
@@ -1812,7 +1812,7 @@ public class XHero extends XObject {
                 break;
             case ORDER_PULLOUTGUN:
                 if (weaponKind > -1) {
-                    setState((short) ST_OBJ_PULLOUTGUN);
+                    setState(ST_OBJ_PULLOUTGUN);
                     setAction(weaponKind + 38);
                 }
                 break;
@@ -1820,7 +1820,7 @@ public class XHero extends XObject {
                 if (weaponKind > -1) {
                     boolean haveGoods = false;
                     if (!haveGoods) {
-                        setState((short) ST_OBJ_STAND_JUMP_ATTACK);
+                        setState(ST_OBJ_STAND_JUMP_ATTACK);
                         MainActivity.GameMusic.playEffectMusic(weaponKind + 4);
                     }
                 } else {
@@ -1837,7 +1837,7 @@ public class XHero extends XObject {
                         }
                     }
                     if (getweapon) {
-                        setState((short) ST_OBJ_PULLOUTGUN);
+                        setState(ST_OBJ_PULLOUTGUN);
                         // With both slots empty nothing happens and the hero keeps standing.
                         pullout2Attack = true;
                     }
@@ -1853,11 +1853,11 @@ public class XHero extends XObject {
                     property[4] += 1000;
                     addMP(property[7] - CHONGFENG_CONSUME_MP);
                 }
-                setState((short) ST_OBJ_CHONGFENG);
+                setState(ST_OBJ_CHONGFENG);
                 MainActivity.GameMusic.playEffectMusic(0);
                 break;
             case ORDER_RUN_ATTACK:
-                setState((short) ST_OBJ_RUNATTACK);
+                setState(ST_OBJ_RUNATTACK);
                 break;
         }
     }
@@ -1885,13 +1885,13 @@ public class XHero extends XObject {
             }
             CGame.objList[seleEnemyId].baseInfo[9] = (short) (baseInfo[9] - 1);
 
-            setState((short) ST_OBJ_GRASP);
+            setState(ST_OBJ_GRASP);
 
         } else {
             // Reversing direction passes through STAND for one frame; doStand then applies the new
             // facing on its way back to MOVE.
             if (haveAthwart) {
-                setState((short) ST_OBJ_STAND);
+                setState(ST_OBJ_STAND);
 
             } else {
                 // getActionType produces no ORDER_RUN_* or ORDER_JUMP values, so in practice only
@@ -1900,7 +1900,7 @@ public class XHero extends XObject {
 
                     case ORDER_STAND:
 
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
 
                         break;
 
@@ -1923,14 +1923,14 @@ public class XHero extends XObject {
                         break;
 
                     case ORDER_JUMP:
-                        setState((short) ST_OBJ_JUMP);
+                        setState(ST_OBJ_JUMP);
                         break;
                     case ORDER_ATTACK:
-                        setState((short) ST_OBJ_STAND_ATTACK1);
+                        setState(ST_OBJ_STAND_ATTACK1);
                         MainActivity.GameMusic.playEffectMusic(1);
                         break;
                     case ORDER_SKILL1:
-                        setState((short) ST_OBJ_SKILL1);
+                        setState(ST_OBJ_SKILL1);
                         if (CGame.Skill1Num > 0) {
                             CGame.Skill1Num--;
                         }
@@ -1957,7 +1957,7 @@ public class XHero extends XObject {
                             property[4] += 1000;
                             addMP(property[7] - SKILL2_CONSUME_MP);
                         }
-                        setState((short) ST_OBJ_SKILL2);
+                        setState(ST_OBJ_SKILL2);
                         break;
                     case ORDER_TURN:
                         if (CGame.TurnNum > 0) {
@@ -1971,17 +1971,17 @@ public class XHero extends XObject {
                             property[4] += 1000;
                             addMP(property[7] - TURN_CONSUME_MP);
                         }
-                        setState((short) ST_OBJ_TRANSFIGURATION);
+                        setState(ST_OBJ_TRANSFIGURATION);
                         break;
                     case ORDER_LESSGUN:
                         if (weaponKindEx > -1) {
-                            setState((short) ST_OBJ_LESSGUN);
+                            setState(ST_OBJ_LESSGUN);
                             setAction(weaponKindEx + 33);
                         }
                         break;
                     case ORDER_PULLOUTGUN:
                         if (weaponKind > -1) {
-                            setState((short) ST_OBJ_PULLOUTGUN);
+                            setState(ST_OBJ_PULLOUTGUN);
                             setAction(weaponKind + 38);
                         }
                         break;
@@ -1989,7 +1989,7 @@ public class XHero extends XObject {
                         if (weaponKind > -1) {
                             boolean haveGoods = false;
                             if (!haveGoods) {
-                                setState((short) ST_OBJ_STAND_JUMP_ATTACK);
+                                setState(ST_OBJ_STAND_JUMP_ATTACK);
                                 MainActivity.GameMusic.playEffectMusic(weaponKind + 4);
                             }
                         } else {
@@ -2003,13 +2003,13 @@ public class XHero extends XObject {
                                 }
                             }
                             if (getweapon) {
-                                setState((short) ST_OBJ_PULLOUTGUN);
+                                setState(ST_OBJ_PULLOUTGUN);
                                 pullout2Attack = true;
                             }
                         }
                         break;
                     case ORDER_CHONGFENG_ATTACK:
-                        setState((short) ST_OBJ_CHONGFENG);
+                        setState(ST_OBJ_CHONGFENG);
                         if (property[6] >= CHONGFENG_CONSUME_MP) {
                             addMP(-CHONGFENG_CONSUME_MP);//consume mp
                         } else {
@@ -2021,7 +2021,7 @@ public class XHero extends XObject {
                         MainActivity.GameMusic.playEffectMusic(0);
                         break;
                     case ORDER_RUN_ATTACK:
-                        setState((short) ST_OBJ_RUNATTACK);
+                        setState(ST_OBJ_RUNATTACK);
                         break;
                 }
             }
@@ -2031,7 +2031,7 @@ public class XHero extends XObject {
 
     public void doRun() {
         if (haveAthwart) {
-            setState((short) ST_OBJ_STAND);
+            setState(ST_OBJ_STAND);
 
         } else {
             switch (order) {
@@ -2045,7 +2045,7 @@ public class XHero extends XObject {
 
                     if (logicRunTime < -5) {
 
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
 
                     }
                     moveAStepTowards(baseInfo[15], property[2], property[2]);
@@ -2085,7 +2085,7 @@ public class XHero extends XObject {
 
                 case ORDER_JUMP:
 
-                    setState((short) ST_OBJ_RUN_JUMP);
+                    setState(ST_OBJ_RUN_JUMP);
 
                     break;
 
@@ -2094,12 +2094,12 @@ public class XHero extends XObject {
                     for_dir = getDirWithFace(baseInfo[16]);
                     setDri();
 
-                    setState((short) ST_OBJ_RUN_STAND_ATTACK);
+                    setState(ST_OBJ_RUN_STAND_ATTACK);
 
                     break;
 
                 case ORDER_SKILL1:
-                    setState((short) ST_OBJ_SKILL1);
+                    setState(ST_OBJ_SKILL1);
                     if (CGame.Skill1Num > 0) {
                         CGame.Skill1Num--;
                     }
@@ -2127,7 +2127,7 @@ public class XHero extends XObject {
                         property[4] += 1000;
                         addMP(property[7] - SKILL2_CONSUME_MP);
                     }
-                    setState((short) ST_OBJ_SKILL2);
+                    setState(ST_OBJ_SKILL2);
                     break;
             }
         }
@@ -2143,7 +2143,7 @@ public class XHero extends XObject {
             case ORDER_STAND:
 
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
 
                 break;
@@ -2155,7 +2155,7 @@ public class XHero extends XObject {
             case ORDER_MOVE_DOWN_LEFT:
             case ORDER_MOVE_DOWN_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 if (baseInfo[15] != for_dir) {
                     setFace();
@@ -2174,7 +2174,7 @@ public class XHero extends XObject {
                     for_dir = 0;
                     setFace();
                     setDri();
-                    setState((short) ST_OBJ_SKILL3);
+                    setState(ST_OBJ_SKILL3);
                 }
                 break;
 
@@ -2186,7 +2186,7 @@ public class XHero extends XObject {
                     for_dir = 1;
                     setFace();
                     setDri();
-                    setState((short) ST_OBJ_SKILL3);
+                    setState(ST_OBJ_SKILL3);
                 }
                 break;
 
@@ -2197,7 +2197,7 @@ public class XHero extends XObject {
             case ORDER_RUN_DOWN_LEFT:
             case ORDER_RUN_DOWN_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 if (baseInfo[15] != for_dir) {
                     setFace();
@@ -2209,7 +2209,7 @@ public class XHero extends XObject {
 
             case ORDER_JUMP:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
 
@@ -2217,23 +2217,23 @@ public class XHero extends XObject {
                 if (isKeyFrame()) {
                     for_dir = getDirWithFace(baseInfo[16]);
                     setDri();
-                    setState((short) ST_OBJ_STAND_JUMP_ATTACK);
+                    setState(ST_OBJ_STAND_JUMP_ATTACK);
                     MainActivity.GameMusic.playEffectMusic(weaponKind + 4);
                 }
                 break;
 
             case ORDER_SKILL1:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
             case ORDER_SKILL2:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
             case ORDER_SKILL3:
-                setState((short) ST_OBJ_SKILL3);
+                setState(ST_OBJ_SKILL3);
                 break;
         }
 
@@ -2246,7 +2246,7 @@ public class XHero extends XObject {
             case ORDER_STAND:
 
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 moveAStepTowards(baseInfo[15], property[2], property[2]);
                 break;
@@ -2260,7 +2260,7 @@ public class XHero extends XObject {
             case ORDER_MOVE_UP_LEFT:
             case ORDER_MOVE_UP_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 moveAStepTowards(baseInfo[15], property[2], property[2]);
 
@@ -2275,14 +2275,14 @@ public class XHero extends XObject {
             case ORDER_RUN_DOWN_LEFT:
             case ORDER_RUN_DOWN_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 moveAStepTowards(baseInfo[15], property[2], property[2]);
                 break;
 
             case ORDER_JUMP:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
 
@@ -2290,23 +2290,23 @@ public class XHero extends XObject {
                 if (isKeyFrame()) {
                     for_dir = getDirWithFace(baseInfo[16]);
                     setDri();
-                    setState((short) ST_OBJ_RUN_JUMP_ATTACK);
+                    setState(ST_OBJ_RUN_JUMP_ATTACK);
                 }
                 break;
 
             case ORDER_SKILL1:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
             case ORDER_SKILL2:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
             case ORDER_SKILL3:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
         }
@@ -2347,25 +2347,25 @@ public class XHero extends XObject {
                         attackId += 1;
                         if (attackId > 2) {
                             attackId = 0;
-                            setState((short) ST_OBJ_STAND);
+                            setState(ST_OBJ_STAND);
                         } else {
                             if (closeAttack) {
                                 setState((short) (attackId + ST_OBJ_STAND_ATTACK1));
                                 MainActivity.GameMusic.playEffectMusic(attackId + 1);
                             } else {
-                                setState((short) ST_OBJ_STAND_JUMP_ATTACK);
+                                setState(ST_OBJ_STAND_JUMP_ATTACK);
                                 MainActivity.GameMusic.playEffectMusic(weaponKind + 4);
                             }
                         }
                     } else {
-                        setState((short) ST_OBJ_STAND);
+                        setState(ST_OBJ_STAND);
                     }
                 }
                 break;
             case ORDER_MOVE_UP:
                 if (isActionOver()) {
                     if (isActionOver()) {
-                        setState((short) ST_OBJ_MOVE);
+                        setState(ST_OBJ_MOVE);
                     }
                     if (baseInfo[15] != for_dir) {
                         setFace();
@@ -2376,7 +2376,7 @@ public class XHero extends XObject {
             case ORDER_MOVE_DOWN:
                 if (isActionOver()) {
                     if (isActionOver()) {
-                        setState((short) ST_OBJ_MOVE);
+                        setState(ST_OBJ_MOVE);
                     }
                     if (baseInfo[15] != for_dir) {
                         setFace();
@@ -2391,7 +2391,7 @@ public class XHero extends XObject {
             case ORDER_MOVE_UP_LEFT:
             case ORDER_MOVE_UP_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 if (baseInfo[15] != for_dir) {
                     setFace();
@@ -2412,7 +2412,7 @@ public class XHero extends XObject {
                     setFace();
 
                     setDri();
-                    setState((short) ST_OBJ_CHUCK);
+                    setState(ST_OBJ_CHUCK);
                 }
                 break;
 
@@ -2431,7 +2431,7 @@ public class XHero extends XObject {
                     setFace();
 
                     setDri();
-                    setState((short) ST_OBJ_CHUCK);
+                    setState(ST_OBJ_CHUCK);
                 }
                 break;
 
@@ -2442,7 +2442,7 @@ public class XHero extends XObject {
             case ORDER_RUN_DOWN_LEFT:
             case ORDER_RUN_DOWN_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 if (baseInfo[15] != for_dir) {
                     setFace();
@@ -2452,7 +2452,7 @@ public class XHero extends XObject {
 
             case ORDER_JUMP:
 
-                setState((short) ST_OBJ_JUMP);
+                setState(ST_OBJ_JUMP);
 
                 break;
 
@@ -2480,7 +2480,7 @@ public class XHero extends XObject {
                 break;
 
             case ORDER_SKILL1:
-                setState((short) ST_OBJ_SKILL1);
+                setState(ST_OBJ_SKILL1);
                 if (CGame.Skill1Num > 0) {
                     CGame.Skill1Num--;
                 }
@@ -2506,7 +2506,7 @@ public class XHero extends XObject {
                     property[4] += 1000;
                     addMP(property[7] - SKILL2_CONSUME_MP);
                 }
-                setState((short) ST_OBJ_SKILL2);
+                setState(ST_OBJ_SKILL2);
                 break;
             case ORDER_SKILL3:
                 break;
@@ -2525,19 +2525,19 @@ public class XHero extends XObject {
                         property[4] += 1000;
                         addMP(property[7] - TURN_CONSUME_MP);
                     }
-                    setState((short) ST_OBJ_TRANSFIGURATION);
+                    setState(ST_OBJ_TRANSFIGURATION);
                 }
                 break;
 
             case ORDER_FIRE_ATTACK:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND_JUMP_ATTACK);
+                    setState(ST_OBJ_STAND_JUMP_ATTACK);
                     MainActivity.GameMusic.playEffectMusic(weaponKind + 4);
                 }
                 break;
 
             case ORDER_CHONGFENG_ATTACK:
-                setState((short) ST_OBJ_CHONGFENG);
+                setState(ST_OBJ_CHONGFENG);
                 if (property[6] >= CHONGFENG_CONSUME_MP) {
                     addMP(-CHONGFENG_CONSUME_MP);//consume mp
                 } else {
@@ -2549,11 +2549,11 @@ public class XHero extends XObject {
                 MainActivity.GameMusic.playEffectMusic(0);
                 break;
             case ORDER_RUN_ATTACK:
-                setState((short) ST_OBJ_RUNATTACK);
+                setState(ST_OBJ_RUNATTACK);
                 break;
             default:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
         }
@@ -2594,7 +2594,7 @@ public class XHero extends XObject {
         // PULLOUTGUN. pullout2Attack is false there, so that state ends in STAND.
         if (attackNumber <= 0 && order != ORDER_ATTACK && closeAttack2Attack && isActionOver()) {
             closeAttack2Attack = false;
-            setState((short) ST_OBJ_PULLOUTGUN);
+            setState(ST_OBJ_PULLOUTGUN);
         } else {
             switch (order) {
                 case ORDER_STAND:
@@ -2604,20 +2604,20 @@ public class XHero extends XObject {
                             attackId += 1;
                             if (attackId > 2) {
                                 attackId = 0;
-                                setState((short) ST_OBJ_STAND);
+                                setState(ST_OBJ_STAND);
                             } else {
                                 setState((short) (attackId + ST_OBJ_STAND_ATTACK1));
                                 MainActivity.GameMusic.playEffectMusic(attackId + 1);
                             }
                         } else {
-                            setState((short) ST_OBJ_STAND);
+                            setState(ST_OBJ_STAND);
                         }
                     }
                     break;
                 case ORDER_MOVE_UP:
                     if (isActionOver()) {
                         if (isActionOver()) {
-                            setState((short) ST_OBJ_MOVE);
+                            setState(ST_OBJ_MOVE);
                         }
                         if (baseInfo[15] != for_dir) {
                             setFace();
@@ -2628,7 +2628,7 @@ public class XHero extends XObject {
                 case ORDER_MOVE_DOWN:
                     if (isActionOver()) {
                         if (isActionOver()) {
-                            setState((short) ST_OBJ_MOVE);
+                            setState(ST_OBJ_MOVE);
                         }
                         if (baseInfo[15] != for_dir) {
                             setFace();
@@ -2643,7 +2643,7 @@ public class XHero extends XObject {
                 case ORDER_MOVE_UP_LEFT:
                 case ORDER_MOVE_UP_RIGHT:
                     if (isActionOver()) {
-                        setState((short) ST_OBJ_MOVE);
+                        setState(ST_OBJ_MOVE);
                     }
                     if (baseInfo[15] != for_dir) {
                         setFace();
@@ -2663,7 +2663,7 @@ public class XHero extends XObject {
                         setFace();
 
                         setDri();
-                        setState((short) ST_OBJ_CHUCK);
+                        setState(ST_OBJ_CHUCK);
                     }
                     break;
 
@@ -2681,7 +2681,7 @@ public class XHero extends XObject {
                         setFace();
 
                         setDri();
-                        setState((short) ST_OBJ_CHUCK);
+                        setState(ST_OBJ_CHUCK);
                     }
                     break;
 
@@ -2692,7 +2692,7 @@ public class XHero extends XObject {
                 case ORDER_RUN_DOWN_LEFT:
                 case ORDER_RUN_DOWN_RIGHT:
                     if (isActionOver()) {
-                        setState((short) ST_OBJ_MOVE);
+                        setState(ST_OBJ_MOVE);
                     }
                     if (baseInfo[15] != for_dir) {
                         setFace();
@@ -2702,7 +2702,7 @@ public class XHero extends XObject {
 
                 case ORDER_JUMP:
 
-                    setState((short) ST_OBJ_JUMP);
+                    setState(ST_OBJ_JUMP);
 
                     break;
 
@@ -2730,7 +2730,7 @@ public class XHero extends XObject {
                     break;
 
                 case ORDER_SKILL1:
-                    setState((short) ST_OBJ_SKILL1);
+                    setState(ST_OBJ_SKILL1);
                     if (CGame.Skill1Num > 0) {
                         CGame.Skill1Num--;
                     }
@@ -2756,7 +2756,7 @@ public class XHero extends XObject {
                         property[4] += 1000;
                         addMP(property[7] - SKILL2_CONSUME_MP);
                     }
-                    setState((short) ST_OBJ_SKILL2);
+                    setState(ST_OBJ_SKILL2);
                     break;
                 case ORDER_TURN:
                     if (isActionOver()) {
@@ -2771,7 +2771,7 @@ public class XHero extends XObject {
                             property[4] += 1000;
                             addMP(property[7] - TURN_CONSUME_MP);
                         }
-                        setState((short) ST_OBJ_TRANSFIGURATION);
+                        setState(ST_OBJ_TRANSFIGURATION);
                     }
                     break;
                 // Fire during a combo always switches to STAND_JUMP_ATTACK. attackId still
@@ -2788,17 +2788,17 @@ public class XHero extends XObject {
                         }
                         if (attackId > 2) {
                             attackId = 0;
-                            setState((short) ST_OBJ_STAND_JUMP_ATTACK);
+                            setState(ST_OBJ_STAND_JUMP_ATTACK);
                             MainActivity.GameMusic.playEffectMusic(weaponKind + 4);
                         } else {
-                            setState((short) ST_OBJ_STAND_JUMP_ATTACK);
+                            setState(ST_OBJ_STAND_JUMP_ATTACK);
                             MainActivity.GameMusic.playEffectMusic(weaponKind + 4);
                         }
                     }
                     break;
                 case ORDER_CHONGFENG_ATTACK:
                     if (isActionOver()) {
-                        setState((short) ST_OBJ_CHONGFENG);
+                        setState(ST_OBJ_CHONGFENG);
                         if (property[6] >= CHONGFENG_CONSUME_MP) {
                             addMP(-CHONGFENG_CONSUME_MP);//consume mp
                         } else {
@@ -2811,7 +2811,7 @@ public class XHero extends XObject {
                     }
                     break;
                 case ORDER_RUN_ATTACK:
-                    setState((short) ST_OBJ_RUNATTACK);
+                    setState(ST_OBJ_RUNATTACK);
                     break;
                 default:
                     break;
@@ -2826,7 +2826,7 @@ public class XHero extends XObject {
             case ORDER_STAND:
 
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
 
                 break;
@@ -2840,7 +2840,7 @@ public class XHero extends XObject {
             case ORDER_MOVE_UP_LEFT:
             case ORDER_MOVE_UP_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
 
                 break;
@@ -2854,7 +2854,7 @@ public class XHero extends XObject {
             case ORDER_RUN_DOWN_LEFT:
             case ORDER_RUN_DOWN_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
 
                 break;
@@ -2865,7 +2865,7 @@ public class XHero extends XObject {
             case ORDER_SKILL2:
             case ORDER_SKILL3:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
         }
@@ -2881,7 +2881,7 @@ public class XHero extends XObject {
 
             case ORDER_STAND:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 moveAStepTowards(baseInfo[15], property[2], property[2]);
                 break;
@@ -2895,7 +2895,7 @@ public class XHero extends XObject {
             case ORDER_MOVE_UP_LEFT:
             case ORDER_MOVE_UP_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 moveAStepTowards(baseInfo[15], property[2], property[2]);
 
@@ -2910,7 +2910,7 @@ public class XHero extends XObject {
             case ORDER_RUN_DOWN_LEFT:
             case ORDER_RUN_DOWN_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 moveAStepTowards(baseInfo[15], property[2], property[2]);
                 break;
@@ -2921,7 +2921,7 @@ public class XHero extends XObject {
             case ORDER_SKILL2:
             case ORDER_SKILL3:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
         }
@@ -2933,7 +2933,7 @@ public class XHero extends XObject {
 
             case ORDER_STAND:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 moveAStepTowards(baseInfo[15], property[2], property[2]);
                 break;
@@ -2947,7 +2947,7 @@ public class XHero extends XObject {
             case ORDER_MOVE_UP_LEFT:
             case ORDER_MOVE_UP_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 moveAStepTowards(baseInfo[15], property[2], property[2]);
 
@@ -2962,7 +2962,7 @@ public class XHero extends XObject {
             case ORDER_RUN_DOWN_LEFT:
             case ORDER_RUN_DOWN_RIGHT:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_MOVE);
+                    setState(ST_OBJ_MOVE);
                 }
                 moveAStepTowards(baseInfo[15], property[2], property[2]);
                 break;
@@ -2973,7 +2973,7 @@ public class XHero extends XObject {
             case ORDER_SKILL2:
             case ORDER_SKILL3:
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
         }
@@ -3047,7 +3047,7 @@ public class XHero extends XObject {
                     beforeskill_x = 0;
                     beforeskill_y = 0;
                     isheroskillTime = false;
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
                 break;
         }
@@ -3063,7 +3063,7 @@ public class XHero extends XObject {
         if (logicRunTime == 2) {
             if (property[4] - 100 < 0) {
 
-                setState((short) ST_OBJ_STAND);
+                setState(ST_OBJ_STAND);
                 return;
             }
 
@@ -3077,7 +3077,7 @@ public class XHero extends XObject {
         }
         hurtEnemyS();
         if (isActionOver()) {
-            setState((short) ST_OBJ_STAND);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3086,7 +3086,7 @@ public class XHero extends XObject {
         hurtEnemyS();
 
         if (isActionOver()) {
-            setState((short) ST_OBJ_STAND);
+            setState(ST_OBJ_STAND);
         }
 
         moveAStepTowards(baseInfo[15], property[2], property[2]);
@@ -3102,7 +3102,7 @@ public class XHero extends XObject {
             case ORDER_STAND:
 
                 if (isActionOver()) {
-                    setState((short) ST_OBJ_STAND);
+                    setState(ST_OBJ_STAND);
                 }
 
                 break;
@@ -3114,7 +3114,7 @@ public class XHero extends XObject {
                     for_dir = 0;
                     setFace();
                     setDri();
-                    setState((short) ST_OBJ_CHUCK);
+                    setState(ST_OBJ_CHUCK);
                 }
                 break;
 
@@ -3126,18 +3126,18 @@ public class XHero extends XObject {
                     for_dir = 1;
                     setFace();
                     setDri();
-                    setState((short) ST_OBJ_CHUCK);
+                    setState(ST_OBJ_CHUCK);
                 }
                 break;
 
             case ORDER_ATTACK:
             case ORDER_FIRE_ATTACK:
-                setState((short) ST_OBJ_CHUCK);
+                setState(ST_OBJ_CHUCK);
                 MainActivity.GameMusic.playEffectMusic(10);
                 break;
 
             case ORDER_SKILL1:
-                setState((short) ST_OBJ_SKILL1);
+                setState(ST_OBJ_SKILL1);
                 if (CGame.Skill1Num > 0) {
                     CGame.Skill1Num--;
                 }
@@ -3163,7 +3163,7 @@ public class XHero extends XObject {
                     property[4] += 1000;
                     addMP(property[7] - SKILL2_CONSUME_MP);
                 }
-                setState((short) ST_OBJ_SKILL2);
+                setState(ST_OBJ_SKILL2);
                 break;
         }
     }
@@ -3186,21 +3186,21 @@ public class XHero extends XObject {
             attackId++;
             if (attackId > 2) {
                 attackId = 0;
-                setState((short) ST_OBJ_STAND);
+                setState(ST_OBJ_STAND);
             } else {
-                setState((short) ST_OBJ_GRASP);
+                setState(ST_OBJ_GRASP);
             }
             // A target that has reached state 12 is released and the hero stands.
             if (seleEnemyId != -1 && CGame.objList[seleEnemyId].baseInfo[3] == 12) {
                 seleEnemyId = -1;
-                setState((short) ST_OBJ_STAND);
+                setState(ST_OBJ_STAND);
             }
         }
     }
 
     public void doCollect() {
         if (isActionOver()) {
-            setState((short) ST_OBJ_STAND);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3231,12 +3231,12 @@ public class XHero extends XObject {
             CGame.objList[seleEnemyId].hurtBy(this, (res - 1) * 50);
         }
         if (isActionOver()) {
-            setState((short) ST_OBJ_STAND);
+            setState(ST_OBJ_STAND);
         }
         // A SKILL2 order replaces CHUCK at once, even before the action ends.
         switch (order) {
             case ORDER_SKILL2:
-                setState((short) ST_OBJ_SKILL2);
+                setState(ST_OBJ_SKILL2);
                 addSkill(-1);
                 break;
         }
@@ -3245,7 +3245,7 @@ public class XHero extends XObject {
     public void doWin() {
         hurtEnemyS();
         if (isActionOver()) {
-            setState((short) ST_OBJ_STAND);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3255,7 +3255,7 @@ public class XHero extends XObject {
      */
     public void doRise() {
         if (isActionOver()) {
-            setState((short) ST_OBJ_STAND);
+            setState(ST_OBJ_STAND);
         }
 
         if (isKeyFrame() && isAttackFrame()) {
@@ -3286,13 +3286,13 @@ public class XHero extends XObject {
     public void doRest() {
 
         if (isActionOver()) {
-            setState((short) ST_OBJ_STAND);
+            setState(ST_OBJ_STAND);
         }
         if (order > 0) {
             if ((XHero.ORDER_RUN_ATTACK == order)) {
-                setState((short) ST_OBJ_RUNATTACK);
+                setState(ST_OBJ_RUNATTACK);
             } else {
-                setState((short) ST_OBJ_STAND);
+                setState(ST_OBJ_STAND);
             }
 
         }
@@ -3308,15 +3308,15 @@ public class XHero extends XObject {
             // An attack, fire or run-attack order present when the hurt action ends resumes at
             // once instead of passing through STAND.
             if (order != XHero.ORDER_ATTACK && order != XHero.ORDER_FIRE_ATTACK && order != XHero.ORDER_RUN_ATTACK) {
-                setState((short) ST_OBJ_STAND);
+                setState(ST_OBJ_STAND);
             } else {
                 if (order == XHero.ORDER_FIRE_ATTACK) {
-                    setState((short) ST_OBJ_STAND_JUMP_ATTACK);
+                    setState(ST_OBJ_STAND_JUMP_ATTACK);
                     MainActivity.GameMusic.playEffectMusic(weaponKind + 4);
                 } else if ((XHero.ORDER_RUN_ATTACK == order)) {
-                    setState((short) ST_OBJ_RUNATTACK);
+                    setState(ST_OBJ_RUNATTACK);
                 } else {
-                    setState((short) ST_OBJ_STAND_ATTACK1);
+                    setState(ST_OBJ_STAND_ATTACK1);
                     MainActivity.GameMusic.playEffectMusic(1);
                 }
 
@@ -3327,14 +3327,14 @@ public class XHero extends XObject {
 
     public void doAriHurt() {
         if (isActionOver()) {
-            setState((short) ST_OBJ_RISE);
+            setState(ST_OBJ_RISE);
         }
         moveAStepTowards(baseInfo[15], property[2], property[2]);
     }
 
     public void doFireHurt() {
         if (isActionOver()) {
-            setState((short) ST_OBJ_RISE);
+            setState(ST_OBJ_RISE);
         }
         moveAStepTowards(baseInfo[15], property[2], property[2]);
     }
@@ -3379,7 +3379,7 @@ public class XHero extends XObject {
             }
             // With a life left, HP is set to max before FUHUO starts.
             property[4] = property[5];
-            setState((short)ST_OBJ_FUHUO);
+            setState(ST_OBJ_FUHUO);
         }
         moveAStepTowards(baseInfo[15], property[2], property[2]);
     }
@@ -3395,7 +3395,7 @@ public class XHero extends XObject {
         hurtEnemyS();
 
         if (isActionOver()) {
-            setState((short) ST_OBJ_STAND);
+            setState(ST_OBJ_STAND);
         }
     }
 
@@ -3480,7 +3480,7 @@ public class XHero extends XObject {
         }
         if (isActionOver()) {
             isheroTurn = false;
-            setState((short) ST_OBJ_STAND);
+            setState(ST_OBJ_STAND);
         }
         // On the attack frame the screen shakes. Every hurtable on-screen enemy is put into hurt
         // id + 13 and takes (reserve - 1) * 50 plus Tools.random(-20, 20).
@@ -3558,7 +3558,7 @@ public class XHero extends XObject {
         }
         // 多次移动失败或已到达目标时停止自动移动
         if ((autoMoveDirChangeCounter >= 4) || (baseInfo[8] == autoMoveEndX && baseInfo[9] == autoMoveEndY)) {
-            setState((short) ST_OBJ_STAND);
+            setState(ST_OBJ_STAND);
             setDirection(autoEndMoveDir);
             // Flag 2048 marks a move started by a script. It is cleared here together with the
             // decrement, so autoMoveNumInScript drops once per such move.
@@ -4295,8 +4295,7 @@ public class XHero extends XObject {
                     // taking damage; class AI 65 also gets changeAttack set.
                     if (obj.canBeRecovery()) {
                         if (CGame.classAIIDs[obj.baseInfo[0]] == 65) {
-                            XEnemy obj2 = (XEnemy) obj;
-                            obj2.changeAttack = true;
+                            ((XEnemy) obj).changeAttack = true;
                         }
                         obj.setState((short) 9);
                         obj.cObj_addBonusShow(20, MainActivity.getResString(R.string.fangyu), (byte) -1);
@@ -4524,7 +4523,7 @@ public class XHero extends XObject {
             // Death sets flag 16384, which the screen-wide sweep in hurtEnemyS uses to skip
             // objects.
             if (property[4] <= 0) {
-                setState((short) XHero.ST_OBJ_DIE1);
+                setState(XHero.ST_OBJ_DIE1);
                 setFlag(16384);
             }
             // Taking a hit releases any grabbed or thrown enemy to state 1.
@@ -4551,7 +4550,7 @@ public class XHero extends XObject {
 
         property[4] -= attack;
         if (property[4] <= 0) {
-            setState((short) ST_OBJ_DIE1);
+            setState(ST_OBJ_DIE1);
             setFlag(16384);
         }
     }
