@@ -3327,7 +3327,6 @@ public class XEnemy extends XObject {
             } else
                 setState(ST_OBJ_RISE);
         }
-        if (logicRunTime != 6) {}
         // A thrown enemy damages other enemy-team objects it touches on attack frames.
         hurtObjS();
         moveAStepTowards(baseInfo[15], property[2], property[2]);
@@ -3774,7 +3773,6 @@ public class XEnemy extends XObject {
         // Every call starts from ORDER_STAND, so only what is chosen here counts for the tick.
         order = ORDER_STAND;
         int dis = Tools.sqrt(Math.abs((baseInfo[8] - CGame.curHero.baseInfo[8]) * (baseInfo[8] - CGame.curHero.baseInfo[8]) + (baseInfo[9] - CGame.curHero.baseInfo[9]) * (baseInfo[9] - CGame.curHero.baseInfo[9])));
-        Math.abs(baseInfo[8] - CGame.curHero.baseInfo[8]);
         int disY = Math.abs(baseInfo[9] - CGame.curHero.baseInfo[9]);
         // The off-camera test uses the camera box widened by 10 px on the left and right only.
         // While the boss is off screen this branch beats every counter and clears all but isChase.
@@ -4247,7 +4245,6 @@ public class XEnemy extends XObject {
         // falls back to standing. Callers that force an order, as ai_Boss2 does, must write it
         // after this call.
         order = ORDER_STAND;
-        Tools.sqrt(Math.abs((baseInfo[8] - CGame.curHero.baseInfo[8]) * (baseInfo[8] - CGame.curHero.baseInfo[8]) + (baseInfo[9] - CGame.curHero.baseInfo[9]) * (baseInfo[9] - CGame.curHero.baseInfo[9])));
         int disX = Math.abs(baseInfo[8] - CGame.curHero.baseInfo[8]);
         int disY = Math.abs(baseInfo[9] - CGame.curHero.baseInfo[9]);
         // && binds tighter than ||, so each trigger reads as two alternatives. Either this
@@ -4652,7 +4649,6 @@ public class XEnemy extends XObject {
     public void getShoadowActionType() {
 
         order = ORDER_STAND;
-        Tools.sqrt(Math.abs((baseInfo[8] - CGame.curHero.baseInfo[8]) * (baseInfo[8] - CGame.curHero.baseInfo[8]) + (baseInfo[9] - CGame.curHero.baseInfo[9]) * (baseInfo[9] - CGame.curHero.baseInfo[9])));
         int disX = Math.abs(baseInfo[8] - CGame.curHero.baseInfo[8]);
         int disY = Math.abs(baseInfo[9] - CGame.curHero.baseInfo[9]);
         // The shadow attacks as soon as the centres are within half its attack box; it has no

@@ -3301,9 +3301,6 @@ public class XHero extends XObject {
 
     public void doStandHurt() {
 
-        if (order != ORDER_ATTACK) {
-
-        }
         if (isActionOver()) {
             // An attack, fire or run-attack order present when the hurt action ends resumes at
             // once instead of passing through STAND.
