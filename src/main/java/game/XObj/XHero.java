@@ -178,7 +178,7 @@ public class XHero extends XObject {
     /**
      * Hits taken inside one HURTTIMEOUT window on levels above 1; see hurtBy.
      */
-    public static int herohurttime;
+    public static int herohurtcount;
     public static int heromoveX1;
     public static int heromoveX2;
     public static final int hurtGapNumber = 10;
@@ -4504,12 +4504,12 @@ public class XHero extends XObject {
                 if (hurttimeRecord == -1) {
                     hurttimeRecord = CGame.gameTimer;
                 } else if (CGame.gameTimer - hurttimeRecord > HURTTIMEOUT) {
-                    herohurttime = 0;
+                    herohurtcount = 0;
                     hurttimeRecord = -1;
                 } else {
-                    herohurttime++;
-                    if (herohurttime > 5) {
-                        herohurttime = 0;
+                    herohurtcount++;
+                    if (herohurtcount > 5) {
+                        herohurtcount = 0;
                         hurttimeRecord = -1;
                         CGame.assaultControl.setChange(true, 10);
                     }
