@@ -37,7 +37,7 @@ public class GameControlAssault extends IIIControl {
 					MyDialog.MessageDialogIndex=1;
 					Message msg=Message.obtain();
 					msg.obj=MainActivity.getResString(R.string.gamebuytip1);
-					msg.what=23;
+					msg.what=MainActivity.SHOWMESSAGETITLE;
 					MainActivity.handler.sendMessage(msg);
 				return ;
 			}else if(CGame.curHero.property[6]<30&&CGame.HpbottleNum<=0){
@@ -46,7 +46,7 @@ public class GameControlAssault extends IIIControl {
 						CGame.m_gamePause=true;
 						Message msg=Message.obtain();
 						msg.obj=MainActivity.getResString(R.string.gamebuytip2);
-						msg.what=23;
+						msg.what=MainActivity.SHOWMESSAGETITLE;
 						MainActivity.handler.sendMessage(msg);
 					return ;
 				}

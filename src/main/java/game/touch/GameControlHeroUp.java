@@ -37,7 +37,7 @@ public class GameControlHeroUp extends IIControl {
 		CGame.setState((byte) 18);
 		CGame.m_gamePause = true;
 		Message msg = new Message();
-		msg.what = 21;
+		msg.what = MainActivity.SHOWHEROUP;
 		msg.obj = "true";
 		MainActivity.handler.sendMessage(msg);
 

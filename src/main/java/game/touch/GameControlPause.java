@@ -41,7 +41,7 @@ public class GameControlPause extends IIIControl
 		CGame.m_gamePause = true;
 		CGame.GameRunNoUI = true;
 		Message msg = new Message();
-		msg.what = 4;
+		msg.what = MainActivity.SHOWGAMEPAUSE;
 		msg.obj = "true";
 		MainActivity.handler.sendMessage(msg);
 	}

@@ -67,7 +67,7 @@ public class GameControlSkill extends IIIControl
     			//弹框购买技能
     			Message msg = Message.obtain();
     			msg.obj =  MainActivity.getResString(R.string.gamebuytip1);
-    			msg.what = 23;
+    			msg.what = MainActivity.SHOWMESSAGETITLE;
     			MainActivity.handler.sendMessage(msg);
     			
     			return;
@@ -86,7 +86,7 @@ public class GameControlSkill extends IIIControl
     			//弹框购买水
     			Message msg = Message.obtain();
     			msg.obj =  MainActivity.getResString(R.string.gamebuytip2);
-    			msg.what = 23;
+    			msg.what = MainActivity.SHOWMESSAGETITLE;
     			MainActivity.handler.sendMessage(msg);
     			
     			return;

@@ -68,7 +68,7 @@ public class GameControlTurn extends IIIControl
 				// 弹框购买技能
 				Message msg = Message.obtain();
 				msg.obj =  MainActivity.getResString(R.string.gamebuytip1);
-				msg.what = 23;
+				msg.what = MainActivity.SHOWMESSAGETITLE;
 				MainActivity.handler.sendMessage(msg);
 				
 				return;
@@ -92,7 +92,7 @@ public class GameControlTurn extends IIIControl
 							// 弹框购买技能
 							Message msg = Message.obtain();
 							msg.obj =  MainActivity.getResString(R.string.gamebuytip2);
-							msg.what = 23;
+							msg.what = MainActivity.SHOWMESSAGETITLE;
 							MainActivity.handler.sendMessage(msg);
 							
 							return;

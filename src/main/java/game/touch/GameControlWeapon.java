@@ -44,7 +44,7 @@ public class GameControlWeapon extends IIIControl {
         CGame.m_gamePause = true;
         //打开武器界面
 		Message msg =  new Message();
-        msg.what = 22;
+        msg.what = MainActivity.SHOWWEAPON;
         msg.obj = "true";
         MainActivity.handler.sendMessage(msg);
 		
