@@ -23,7 +23,7 @@ public class GameControlFire extends IIIIControl {
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
 		XHero.isChongfeng = -1;
 		XHero.Click2Click2time = -1;
-		if (CGame.curHero.baseInfo[3] == 41 || isheroTurn) {
+		if (CGame.curHero.baseInfo[3] == XHero.ST_OBJ_TRANSFIGURATION || isheroTurn) {
 			CGame.curHero.closeAttack = false;
 			if (isClickDown != 2) {
 				isClickDown = 1;
@@ -48,7 +48,7 @@ public class GameControlFire extends IIIIControl {
 	public void onLongPressLogic(int offest_x, int offest_y, int offest_ds) {
 		XHero.isChongfeng = -1;
 		XHero.Click2Click2time = -1;
-		if (CGame.curHero.baseInfo[3] == 41 || isheroTurn) {
+		if (CGame.curHero.baseInfo[3] == XHero.ST_OBJ_TRANSFIGURATION || isheroTurn) {
 			CGame.curHero.closeAttack = false;
 			isClickDown = 2;
 			return;

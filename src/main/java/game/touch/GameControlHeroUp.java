@@ -26,7 +26,7 @@ public class GameControlHeroUp extends IIControl {
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
 		XHero.isChongfeng = -1;
 		XHero.Click2Click2time = -1;
-		if (CGame.curHero.baseInfo[3] == 12
+		if (CGame.curHero.baseInfo[3] == XHero.ST_OBJ_SKILL2
 				|| CGame.curHero.baseInfo[7] == 57) {
 			return;
 		}

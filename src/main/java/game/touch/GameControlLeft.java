@@ -183,8 +183,8 @@ public class GameControlLeft extends IIIControl
                 }
                 // Only switches from state 0. Any other value of baseInfo[3] is left running, so a
                 // move does not cut it short.
-                if(CGame.curHero.baseInfo[3] == 0)
-                CGame.curHero.setState((short) 1);
+                if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                  iskeypress=1;
                  preState       = KEYRIGHT;
             }
@@ -197,8 +197,8 @@ public class GameControlLeft extends IIIControl
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
-                if(CGame.curHero.baseInfo[3] == 0)
-                CGame.curHero.setState((short) 1);
+                if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                  iskeypress=2;
                  preState       = KEYLEFT;
             }
@@ -216,8 +216,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 else
                 {
@@ -227,8 +227,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                  preState       = KEYDOWN;
                  iskeypress= 3;
@@ -244,8 +244,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 else
                 {
@@ -255,8 +255,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 preState       = KEYUP;
                 iskeypress= 4;
@@ -288,8 +288,8 @@ public class GameControlLeft extends IIIControl
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
-                if(CGame.curHero.baseInfo[3] == 0)
-                CGame.curHero.setState((short) 1);
+                if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                  iskeypress=1;
                  preState       = KEYRIGHT;
             }
@@ -302,8 +302,8 @@ public class GameControlLeft extends IIIControl
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
-                if(CGame.curHero.baseInfo[3] == 0)
-                CGame.curHero.setState((short) 1);
+                if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                  iskeypress=2;
                  preState       = KEYLEFT;
             }
@@ -322,8 +322,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 else
                 {
@@ -333,8 +333,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                  preState       = KEYDOWN;
                  iskeypress= 3;
@@ -350,8 +350,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 else
                 {
@@ -361,8 +361,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 preState       = KEYUP;
                 iskeypress= 4;

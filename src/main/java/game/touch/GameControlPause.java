@@ -34,7 +34,7 @@ public class GameControlPause extends IIIControl
 		XHero.Click2Click2time = -1;
 	
 		// Pause is ignored while the hero is in these states.
-		if(CGame.curHero.baseInfo[3] == 12 || CGame.curHero.baseInfo[7] == 57)
+		if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_SKILL2 || CGame.curHero.baseInfo[7] == 57)
 		return;
 
 		// 暂停游戏

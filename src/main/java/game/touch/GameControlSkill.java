@@ -41,7 +41,7 @@ public class GameControlSkill extends IIIControl
 		XHero.isChongfeng = -1;
 		XHero.Click2Click2time = -1;
     
-        if(CGame.curHero.baseInfo[3] == 12 || CGame.curHero.baseInfo[7] == 57)
+        if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_SKILL2 || CGame.curHero.baseInfo[7] == 57)
             return;
         
         /*curLevelID 不大于3且不为2时不弹框

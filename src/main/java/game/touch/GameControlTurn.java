@@ -111,7 +111,7 @@ public class GameControlTurn extends IIIControl
 		XHero.heroTurntime = CGame.TurnTime;
 		CGame.curHero.addMP(-100);
 		
-		CGame.curHero.setState((short) 41);	
+		CGame.curHero.setState(XHero.ST_OBJ_TRANSFIGURATION);	
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class GameControlWeapon extends IIIControl {
 	    XHero.isChongfeng = -1;
 		XHero.Click2Click2time = -1;
 		
-        if(CGame.curHero.baseInfo[3] == 12 || CGame.curHero.baseInfo[7] == 57)
+        if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_SKILL2 || CGame.curHero.baseInfo[7] == 57)
             return;
         
         // Not reopened while the weapon or hero dialog is already showing.
