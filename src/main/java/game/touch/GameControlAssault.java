@@ -24,7 +24,7 @@ public class GameControlAssault extends IIIControl {
 	}
 
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 
 		if(!MyDialog.isshowdialogtip){
@@ -63,13 +63,13 @@ public class GameControlAssault extends IIIControl {
 	}
 
 	public void onMoveLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 
 	}
 
 	public void onLongPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 	}
 

@@ -25,7 +25,7 @@ public class GameControlAttack extends IIIControl {
 	 */
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
 
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 
 		if (CGame.curLevelID!=1) {
@@ -34,13 +34,13 @@ public class GameControlAttack extends IIIControl {
 	}
 
 	public void onMoveLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 
 	}
 
 	public void onLongPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		
 			if(CGame.curLevelID!=1)

@@ -16,7 +16,7 @@ public class GameControlChangeWeapon extends IIIControl {
 	}
 
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 
 		// no weapon switch while the hero is in one of these actions
@@ -44,12 +44,12 @@ public class GameControlChangeWeapon extends IIIControl {
 	}
 
 	public void onMoveLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 	}
 
 	public void onLongPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		
 	}

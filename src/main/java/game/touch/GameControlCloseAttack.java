@@ -20,7 +20,7 @@ public class GameControlCloseAttack extends IIIIControl {
 	}
 
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		CGame.curHero.closeAttack = true;
 		if (isClickDown != 2) {
@@ -30,12 +30,12 @@ public class GameControlCloseAttack extends IIIIControl {
 
 	public void onMoveLogic(int offest_x, int offest_y, int offest_ds) {
 		CGame.curHero.closeAttack = true;
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 	}
 
 	public void onLongPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;//关闭连招
 		isClickDown = 2;
 		CGame.curHero.closeAttack = true;

@@ -21,7 +21,7 @@ public class GameControlFire extends IIIIControl {
 	 * nothing here.
 	 */
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		if (CGame.curHero.baseInfo[3] == XHero.ST_OBJ_TRANSFIGURATION || isheroTurn) {
 			CGame.curHero.closeAttack = false;
@@ -41,12 +41,12 @@ public class GameControlFire extends IIIIControl {
 
 	public void onMoveLogic(int offest_x, int offest_y, int offest_ds) {
 		CGame.curHero.closeAttack = false;
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 	}
 
 	public void onLongPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		if (CGame.curHero.baseInfo[3] == XHero.ST_OBJ_TRANSFIGURATION || isheroTurn) {
 			CGame.curHero.closeAttack = false;

@@ -24,7 +24,7 @@ public class GameControlHeroUp extends IIControl {
 	 * already open. The last check keeps the dialog from being requested twice.
 	 */
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		if (CGame.curHero.baseInfo[3] == XHero.ST_OBJ_SKILL2
 				|| CGame.curHero.baseInfo[7] == 57) {

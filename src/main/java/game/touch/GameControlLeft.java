@@ -49,9 +49,9 @@ public class GameControlLeft extends IIIControl
     public void onPressLogic(int offest_x, int offest_y, int offest_ds)
     {		
     	//间隔内第二次按下时触发冲锋
-        if (XHero.isChongfeng == 1 && XHero.Click2Click2time < XHero.Click2Click2GAP)
+        if (XHero.isChongfeng == XHero.ChongfengTouchup && XHero.Click2Click2time < XHero.Click2Click2GAP)
 	    {
-	     	XHero.isChongfeng = 2;
+	     	XHero.isChongfeng = XHero.ChongfengTouch2;
 	     	// Copied here because touch-up zeroes circleWidth and circleHeight. The Ex copies keep
 	     	// the size for the charge after release.
 	     	CGame.circleWidthEx = CGame.circleWidth;
@@ -61,13 +61,13 @@ public class GameControlLeft extends IIIControl
 	     	// also stops touch-up from rearming it.
 	     	if(CGame.circleWidthEx == 0 && CGame.circleHeightEx == 0)
 	     	{
-	     		XHero.isChongfeng = -1;
+	     		XHero.isChongfeng = XHero.ChongfengTouchNone;
 	     		XHero.Click2Click2time = -1;
 	     	}
 	     }
 	     else
 	     {
-	     	XHero.isChongfeng = 0;
+	     	XHero.isChongfeng = XHero.ChongfengTouch1;
 	     	XHero.Click2Click2time = 0;
 	     }
     	
@@ -387,9 +387,9 @@ public class GameControlLeft extends IIIControl
         CGame.circleHeight = 0;
         // Only 0 arms the charge. A -1 left by another button or by an empty circle stays until
         // the next press here resets it to 0.
-        if (XHero.isChongfeng == 0)
+        if (XHero.isChongfeng == XHero.ChongfengTouch1)
 		//如果第一次点了没有第二次点击传送，下次可以传送
-		XHero.isChongfeng = 1;
+		XHero.isChongfeng = XHero.ChongfengTouchup;
         
     }
     

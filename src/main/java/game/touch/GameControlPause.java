@@ -30,7 +30,7 @@ public class GameControlPause extends IIIControl
 
 		// Any press here cancels a pending double-press charge from the left pad, even when the
 		// pause is then refused.
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 	
 		// Pause is ignored while the hero is in these states.

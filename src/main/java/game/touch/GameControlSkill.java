@@ -38,7 +38,7 @@ public class GameControlSkill extends IIIControl
 
 		// As on the other buttons, a press cancels the left pad's pending charge before anything
 		// else is checked.
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
     
         if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_SKILL2 || CGame.curHero.baseInfo[7] == 57)
@@ -103,7 +103,7 @@ public class GameControlSkill extends IIIControl
 
 	@Override
 	public void onMoveLogic(int offest_x, int offest_y, int offest_ds) {
-	    XHero.isChongfeng = -1;
+	    XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		return;
 
@@ -111,7 +111,7 @@ public class GameControlSkill extends IIIControl
 
 	@Override
 	public void onLongPressLogic(int offest_x, int offest_y, int offest_ds) {
-	    XHero.isChongfeng = -1;
+	    XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		return;
 

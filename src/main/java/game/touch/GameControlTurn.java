@@ -31,7 +31,7 @@ public class GameControlTurn extends IIIControl
 	@Override
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
 
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		
 		// Level 32 ignores the button; the charge has still been cancelled above.
@@ -116,7 +116,7 @@ public class GameControlTurn extends IIIControl
 
 	@Override
 	public void onMoveLogic(int offest_x, int offest_y, int offest_ds) {
-	    XHero.isChongfeng = -1;
+	    XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		return;
 
@@ -124,7 +124,7 @@ public class GameControlTurn extends IIIControl
 
 	@Override
 	public void onLongPressLogic(int offest_x, int offest_y, int offest_ds) {
-	    XHero.isChongfeng = -1;
+	    XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		return;
 

@@ -28,7 +28,7 @@ public class GameControlWeapon extends IIIControl {
 	@Override
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
 	    // Cancels the left pad's pending charge, even when the screen is not opened.
-	    XHero.isChongfeng = -1;
+	    XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		
         if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_SKILL2 || CGame.curHero.baseInfo[7] == 57)
