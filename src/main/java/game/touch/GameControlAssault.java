@@ -40,7 +40,7 @@ public class GameControlAssault extends IIIControl {
 					msg.what=MainActivity.SHOWMESSAGETITLE;
 					MainActivity.handler.sendMessage(msg);
 				return ;
-			}else if(CGame.curHero.property[6]<30&&CGame.HpbottleNum<=0){
+			}else if(CGame.curHero.property[6]<XHero.SKILL1_CONSUME_MP&&CGame.HpbottleNum<=0){
 				if(MyDialog.MessageDialogIndex!=1){
 						MyDialog.MessageDialogIndex=1;
 						CGame.m_gamePause=true;

@@ -72,7 +72,7 @@ public class GameControlSkill extends IIIControl
     			
     			return;
         	}
-        	else if ((CGame.curHero.property[6] < 70
+        	else if ((CGame.curHero.property[6] < XHero.SKILL2_CONSUME_MP
 					&& CGame.HpbottleNum <= 0 && MyDialog.MessageDialogIndex != 1))
         	{
         		/*蓝量不足且没有药水时

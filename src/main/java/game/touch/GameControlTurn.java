@@ -78,7 +78,7 @@ public class GameControlTurn extends IIIControl
 				{
 						// Only the unlocked case gets here with every other check passing. It also
 						// prompts when property[6] is under 100 with no bottles and no turns left.
-						if(CGame.curHero.property[6] < 100
+						if(CGame.curHero.property[6] < XHero.TURN_CONSUME_MP
 								&& 
 								CGame.HpbottleNum <= 0 && !MyDialog.isshowdialogtip
 								&&
@@ -109,7 +109,7 @@ public class GameControlTurn extends IIIControl
 		CGame.turnControl.setChange(false, 1);
 		XHero.isheroTurn = true;
 		XHero.heroTurntime = CGame.TurnTime;
-		CGame.curHero.addMP(-100);
+		CGame.curHero.addMP(-XHero.TURN_CONSUME_MP);
 		
 		CGame.curHero.setState(XHero.ST_OBJ_TRANSFIGURATION);	
 	}
