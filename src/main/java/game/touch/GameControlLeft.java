@@ -14,7 +14,7 @@ public class GameControlLeft extends IIIControl
 
     /**
      * This class only ever assigns KEYLEFT, KEYRIGHT, KEYUP or KEYDOWN to preState. Touch-up
-     * stores -1, the same value as KEYNONE.
+     * stores KEYNONE.
      */
     public static final int KEYLEFT      = 0;
     public static final int KEYRIGHT     = 1;
@@ -381,7 +381,7 @@ public class GameControlLeft extends IIIControl
     public void onTouchUpLogic(int touchup_x, int touchup_y)
     {
     	isClickDown = -1;
-        preState = -1;
+        preState = KEYNONE;
         iskeypress=0;
         CGame.circleWidth = 0;
         CGame.circleHeight = 0;
