@@ -103,7 +103,7 @@ public abstract class ITouchControl {
 	//___逻辑
 	protected abstract void onPressLogic(int press_x, int press_y);
 	protected abstract void onMoveLogic(int offest_x, int offest_y, int offest_ds);
-	protected abstract void onMoveLogicXY(int touchup_x, int touchup_y);
+	protected abstract void onMoveLogicXY(int move_x, int move_y);
 	protected abstract void onLongPressLogic(int longpress_x, int longpress_y);
 	protected abstract void onTouchUpLogic(int touchup_x, int touchup_y);
 	/**

@@ -39,7 +39,7 @@ public class ScreenTouch extends ITouchControl{
 	 * Absolute move positions are ignored here.
 	 */
 	@Override
-	protected void onMoveLogicXY(int touchup_x, int touchup_y) {
+	protected void onMoveLogicXY(int move_x, int move_y) {
 		
 	}
 	
