@@ -4,6 +4,7 @@ import android.content.Context;
 
 import game.CGame;
 import game.XObj.XHero;
+import game.XObj.XObject;
 
 /**
  * Left-hand direction pad. Each touch offset is turned into the hero's facing, for_dir, preState
@@ -79,7 +80,7 @@ public class GameControlLeft extends IIIControl
             {
                 // setFace and setDri run only when the facing actually flips, so holding one
                 // direction does not call them on every event.
-                CGame.curHero.for_dir = 1;
+                CGame.curHero.for_dir = XObject.DIR_RIGHT;
                 if (CGame.curHero.nextFace == 0)
                 {
                     CGame.curHero.nextFace = 1;
@@ -92,7 +93,7 @@ public class GameControlLeft extends IIIControl
             }
             else
             {
-                CGame.curHero.for_dir = 0;
+                CGame.curHero.for_dir = XObject.DIR_LEFT;
                 if (CGame.curHero.nextFace == 1)
                 {
                     CGame.curHero.nextFace = 0;
@@ -110,7 +111,7 @@ public class GameControlLeft extends IIIControl
             // follows the sign of x, with an x of 0 counting as left.
             if (offest_y > 0)
             {
-                CGame.curHero.for_dir = 3;
+                CGame.curHero.for_dir = XObject.DIR_DOWN;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
@@ -135,7 +136,7 @@ public class GameControlLeft extends IIIControl
             }
             else
             {
-                CGame.curHero.for_dir = 2;
+                CGame.curHero.for_dir = XObject.DIR_UP;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
@@ -174,7 +175,7 @@ public class GameControlLeft extends IIIControl
         {
             if (offest_x > 0)
             {
-                CGame.curHero.for_dir = 1;
+                CGame.curHero.for_dir = XObject.DIR_RIGHT;
                 if (CGame.curHero.nextFace == 0)
                 {
                     CGame.curHero.nextFace = 1;
@@ -190,7 +191,7 @@ public class GameControlLeft extends IIIControl
             }
             else
             {
-                CGame.curHero.for_dir = 0;
+                CGame.curHero.for_dir = XObject.DIR_LEFT;
                 if (CGame.curHero.nextFace == 1)
                 {
                     CGame.curHero.nextFace = 0;
@@ -207,7 +208,7 @@ public class GameControlLeft extends IIIControl
         {
             if (offest_y > 0)
             {
-                CGame.curHero.for_dir = 3;
+                CGame.curHero.for_dir = XObject.DIR_DOWN;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
@@ -235,7 +236,7 @@ public class GameControlLeft extends IIIControl
             }
             else
             {
-                CGame.curHero.for_dir = 2;
+                CGame.curHero.for_dir = XObject.DIR_UP;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
@@ -281,7 +282,7 @@ public class GameControlLeft extends IIIControl
         {
             if (offest_x > 0)
             {
-                CGame.curHero.for_dir = 1;
+                CGame.curHero.for_dir = XObject.DIR_RIGHT;
                 if (CGame.curHero.nextFace == 0)
                 {
                     CGame.curHero.nextFace = 1;
@@ -295,7 +296,7 @@ public class GameControlLeft extends IIIControl
             }
             else
             {
-                CGame.curHero.for_dir = 0;
+                CGame.curHero.for_dir = XObject.DIR_LEFT;
                 if (CGame.curHero.nextFace == 1)
                 {
                     CGame.curHero.nextFace = 0;
@@ -313,7 +314,7 @@ public class GameControlLeft extends IIIControl
             
             if (offest_y > 0)
             {
-                CGame.curHero.for_dir = 3;
+                CGame.curHero.for_dir = XObject.DIR_DOWN;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
@@ -341,7 +342,7 @@ public class GameControlLeft extends IIIControl
             }
             else
             {
-                CGame.curHero.for_dir = 2;
+                CGame.curHero.for_dir = XObject.DIR_UP;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
