@@ -24,7 +24,7 @@ public class GameControlAssault extends IIIControl {
 	}
 
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 
 		if(!MyDialog.isshowdialogtip){
@@ -37,16 +37,16 @@ public class GameControlAssault extends IIIControl {
 					MyDialog.MessageDialogIndex=1;
 					Message msg=Message.obtain();
 					msg.obj=MainActivity.getResString(R.string.gamebuytip1);
-					msg.what=23;
+					msg.what=MainActivity.SHOWMESSAGETITLE;
 					MainActivity.handler.sendMessage(msg);
 				return ;
-			}else if(CGame.curHero.property[6]<30&&CGame.HpbottleNum<=0){
+			}else if(CGame.curHero.property[6]<XHero.SKILL1_CONSUME_MP&&CGame.HpbottleNum<=0){
 				if(MyDialog.MessageDialogIndex!=1){
 						MyDialog.MessageDialogIndex=1;
 						CGame.m_gamePause=true;
 						Message msg=Message.obtain();
 						msg.obj=MainActivity.getResString(R.string.gamebuytip2);
-						msg.what=23;
+						msg.what=MainActivity.SHOWMESSAGETITLE;
 						MainActivity.handler.sendMessage(msg);
 					return ;
 				}
@@ -63,13 +63,13 @@ public class GameControlAssault extends IIIControl {
 	}
 
 	public void onMoveLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 
 	}
 
 	public void onLongPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 	}
 

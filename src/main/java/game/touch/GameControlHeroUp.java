@@ -24,9 +24,9 @@ public class GameControlHeroUp extends IIControl {
 	 * already open. The last check keeps the dialog from being requested twice.
 	 */
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
-		if (CGame.curHero.baseInfo[3] == 12
+		if (CGame.curHero.baseInfo[3] == XHero.ST_OBJ_SKILL2
 				|| CGame.curHero.baseInfo[7] == 57) {
 			return;
 		}
@@ -37,7 +37,7 @@ public class GameControlHeroUp extends IIControl {
 		CGame.setState((byte) 18);
 		CGame.m_gamePause = true;
 		Message msg = new Message();
-		msg.what = 21;
+		msg.what = MainActivity.SHOWHEROUP;
 		msg.obj = "true";
 		MainActivity.handler.sendMessage(msg);
 

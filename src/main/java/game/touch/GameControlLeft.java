@@ -4,6 +4,7 @@ import android.content.Context;
 
 import game.CGame;
 import game.XObj.XHero;
+import game.XObj.XObject;
 
 /**
  * Left-hand direction pad. Each touch offset is turned into the hero's facing, for_dir, preState
@@ -14,7 +15,7 @@ public class GameControlLeft extends IIIControl
 
     /**
      * This class only ever assigns KEYLEFT, KEYRIGHT, KEYUP or KEYDOWN to preState. Touch-up
-     * stores -1, the same value as KEYNONE.
+     * stores KEYNONE.
      */
     public static final int KEYLEFT      = 0;
     public static final int KEYRIGHT     = 1;
@@ -49,9 +50,9 @@ public class GameControlLeft extends IIIControl
     public void onPressLogic(int offest_x, int offest_y, int offest_ds)
     {		
     	//间隔内第二次按下时触发冲锋
-        if (XHero.isChongfeng == 1 && XHero.Click2Click2time < XHero.Click2Click2GAP)
+        if (XHero.isChongfeng == XHero.ChongfengTouchup && XHero.Click2Click2time < XHero.Click2Click2GAP)
 	    {
-	     	XHero.isChongfeng = 2;
+	     	XHero.isChongfeng = XHero.ChongfengTouch2;
 	     	// Copied here because touch-up zeroes circleWidth and circleHeight. The Ex copies keep
 	     	// the size for the charge after release.
 	     	CGame.circleWidthEx = CGame.circleWidth;
@@ -61,13 +62,13 @@ public class GameControlLeft extends IIIControl
 	     	// also stops touch-up from rearming it.
 	     	if(CGame.circleWidthEx == 0 && CGame.circleHeightEx == 0)
 	     	{
-	     		XHero.isChongfeng = -1;
+	     		XHero.isChongfeng = XHero.ChongfengTouchNone;
 	     		XHero.Click2Click2time = -1;
 	     	}
 	     }
 	     else
 	     {
-	     	XHero.isChongfeng = 0;
+	     	XHero.isChongfeng = XHero.ChongfengTouch1;
 	     	XHero.Click2Click2time = 0;
 	     }
     	
@@ -79,7 +80,7 @@ public class GameControlLeft extends IIIControl
             {
                 // setFace and setDri run only when the facing actually flips, so holding one
                 // direction does not call them on every event.
-                CGame.curHero.for_dir = 1;
+                CGame.curHero.for_dir = XObject.DIR_RIGHT;
                 if (CGame.curHero.nextFace == 0)
                 {
                     CGame.curHero.nextFace = 1;
@@ -92,7 +93,7 @@ public class GameControlLeft extends IIIControl
             }
             else
             {
-                CGame.curHero.for_dir = 0;
+                CGame.curHero.for_dir = XObject.DIR_LEFT;
                 if (CGame.curHero.nextFace == 1)
                 {
                     CGame.curHero.nextFace = 0;
@@ -110,7 +111,7 @@ public class GameControlLeft extends IIIControl
             // follows the sign of x, with an x of 0 counting as left.
             if (offest_y > 0)
             {
-                CGame.curHero.for_dir = 3;
+                CGame.curHero.for_dir = XObject.DIR_DOWN;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
@@ -135,7 +136,7 @@ public class GameControlLeft extends IIIControl
             }
             else
             {
-                CGame.curHero.for_dir = 2;
+                CGame.curHero.for_dir = XObject.DIR_UP;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
@@ -174,7 +175,7 @@ public class GameControlLeft extends IIIControl
         {
             if (offest_x > 0)
             {
-                CGame.curHero.for_dir = 1;
+                CGame.curHero.for_dir = XObject.DIR_RIGHT;
                 if (CGame.curHero.nextFace == 0)
                 {
                     CGame.curHero.nextFace = 1;
@@ -183,22 +184,22 @@ public class GameControlLeft extends IIIControl
                 }
                 // Only switches from state 0. Any other value of baseInfo[3] is left running, so a
                 // move does not cut it short.
-                if(CGame.curHero.baseInfo[3] == 0)
-                CGame.curHero.setState((short) 1);
+                if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                  iskeypress=1;
                  preState       = KEYRIGHT;
             }
             else
             {
-                CGame.curHero.for_dir = 0;
+                CGame.curHero.for_dir = XObject.DIR_LEFT;
                 if (CGame.curHero.nextFace == 1)
                 {
                     CGame.curHero.nextFace = 0;
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
-                if(CGame.curHero.baseInfo[3] == 0)
-                CGame.curHero.setState((short) 1);
+                if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                  iskeypress=2;
                  preState       = KEYLEFT;
             }
@@ -207,7 +208,7 @@ public class GameControlLeft extends IIIControl
         {
             if (offest_y > 0)
             {
-                CGame.curHero.for_dir = 3;
+                CGame.curHero.for_dir = XObject.DIR_DOWN;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
@@ -216,8 +217,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 else
                 {
@@ -227,15 +228,15 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                  preState       = KEYDOWN;
                  iskeypress= 3;
             }
             else
             {
-                CGame.curHero.for_dir = 2;
+                CGame.curHero.for_dir = XObject.DIR_UP;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
@@ -244,8 +245,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 else
                 {
@@ -255,8 +256,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 preState       = KEYUP;
                 iskeypress= 4;
@@ -281,29 +282,29 @@ public class GameControlLeft extends IIIControl
         {
             if (offest_x > 0)
             {
-                CGame.curHero.for_dir = 1;
+                CGame.curHero.for_dir = XObject.DIR_RIGHT;
                 if (CGame.curHero.nextFace == 0)
                 {
                     CGame.curHero.nextFace = 1;
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
-                if(CGame.curHero.baseInfo[3] == 0)
-                CGame.curHero.setState((short) 1);
+                if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                  iskeypress=1;
                  preState       = KEYRIGHT;
             }
             else
             {
-                CGame.curHero.for_dir = 0;
+                CGame.curHero.for_dir = XObject.DIR_LEFT;
                 if (CGame.curHero.nextFace == 1)
                 {
                     CGame.curHero.nextFace = 0;
                     CGame.curHero.setFace();
                     CGame.curHero.setDri();
                 }
-                if(CGame.curHero.baseInfo[3] == 0)
-                CGame.curHero.setState((short) 1);
+                if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                  iskeypress=2;
                  preState       = KEYLEFT;
             }
@@ -313,7 +314,7 @@ public class GameControlLeft extends IIIControl
             
             if (offest_y > 0)
             {
-                CGame.curHero.for_dir = 3;
+                CGame.curHero.for_dir = XObject.DIR_DOWN;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
@@ -322,8 +323,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 else
                 {
@@ -333,15 +334,15 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                  preState       = KEYDOWN;
                  iskeypress= 3;
             }
             else
             {
-                CGame.curHero.for_dir = 2;
+                CGame.curHero.for_dir = XObject.DIR_UP;
                 if (offest_x > 0)
                 {
                     if (CGame.curHero.nextFace == 0)
@@ -350,8 +351,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 else
                 {
@@ -361,8 +362,8 @@ public class GameControlLeft extends IIIControl
                         CGame.curHero.setFace();
                         CGame.curHero.setDri();
                     }
-                    if(CGame.curHero.baseInfo[3] == 0)
-                    CGame.curHero.setState((short) 1);
+                    if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND)
+                    CGame.curHero.setState(XHero.ST_OBJ_MOVE);
                 }
                 preState       = KEYUP;
                 iskeypress= 4;
@@ -381,15 +382,15 @@ public class GameControlLeft extends IIIControl
     public void onTouchUpLogic(int touchup_x, int touchup_y)
     {
     	isClickDown = -1;
-        preState = -1;
+        preState = KEYNONE;
         iskeypress=0;
         CGame.circleWidth = 0;
         CGame.circleHeight = 0;
         // Only 0 arms the charge. A -1 left by another button or by an empty circle stays until
         // the next press here resets it to 0.
-        if (XHero.isChongfeng == 0)
+        if (XHero.isChongfeng == XHero.ChongfengTouch1)
 		//如果第一次点了没有第二次点击传送，下次可以传送
-		XHero.isChongfeng = 1;
+		XHero.isChongfeng = XHero.ChongfengTouchup;
         
     }
     

@@ -30,18 +30,18 @@ public class GameControlPause extends IIIControl
 
 		// Any press here cancels a pending double-press charge from the left pad, even when the
 		// pause is then refused.
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 	
 		// Pause is ignored while the hero is in these states.
-		if(CGame.curHero.baseInfo[3] == 12 || CGame.curHero.baseInfo[7] == 57)
+		if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_SKILL2 || CGame.curHero.baseInfo[7] == 57)
 		return;
 
 		// 暂停游戏
 		CGame.m_gamePause = true;
 		CGame.GameRunNoUI = true;
 		Message msg = new Message();
-		msg.what = 4;
+		msg.what = MainActivity.SHOWGAMEPAUSE;
 		msg.obj = "true";
 		MainActivity.handler.sendMessage(msg);
 	}

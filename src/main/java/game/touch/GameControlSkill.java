@@ -38,10 +38,10 @@ public class GameControlSkill extends IIIControl
 
 		// As on the other buttons, a press cancels the left pad's pending charge before anything
 		// else is checked.
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
     
-        if(CGame.curHero.baseInfo[3] == 12 || CGame.curHero.baseInfo[7] == 57)
+        if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_SKILL2 || CGame.curHero.baseInfo[7] == 57)
             return;
         
         /*curLevelID 不大于3且不为2时不弹框
@@ -67,12 +67,12 @@ public class GameControlSkill extends IIIControl
     			//弹框购买技能
     			Message msg = Message.obtain();
     			msg.obj =  MainActivity.getResString(R.string.gamebuytip1);
-    			msg.what = 23;
+    			msg.what = MainActivity.SHOWMESSAGETITLE;
     			MainActivity.handler.sendMessage(msg);
     			
     			return;
         	}
-        	else if ((CGame.curHero.property[6] < 70
+        	else if ((CGame.curHero.property[6] < XHero.SKILL2_CONSUME_MP
 					&& CGame.HpbottleNum <= 0 && MyDialog.MessageDialogIndex != 1))
         	{
         		/*蓝量不足且没有药水时
@@ -86,7 +86,7 @@ public class GameControlSkill extends IIIControl
     			//弹框购买水
     			Message msg = Message.obtain();
     			msg.obj =  MainActivity.getResString(R.string.gamebuytip2);
-    			msg.what = 23;
+    			msg.what = MainActivity.SHOWMESSAGETITLE;
     			MainActivity.handler.sendMessage(msg);
     			
     			return;
@@ -103,7 +103,7 @@ public class GameControlSkill extends IIIControl
 
 	@Override
 	public void onMoveLogic(int offest_x, int offest_y, int offest_ds) {
-	    XHero.isChongfeng = -1;
+	    XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		return;
 
@@ -111,7 +111,7 @@ public class GameControlSkill extends IIIControl
 
 	@Override
 	public void onLongPressLogic(int offest_x, int offest_y, int offest_ds) {
-	    XHero.isChongfeng = -1;
+	    XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		return;
 

@@ -31,7 +31,7 @@ public class GameControlTurn extends IIIControl
 	@Override
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
 
-		XHero.isChongfeng = -1;
+		XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		
 		// Level 32 ignores the button; the charge has still been cancelled above.
@@ -68,7 +68,7 @@ public class GameControlTurn extends IIIControl
 				// 弹框购买技能
 				Message msg = Message.obtain();
 				msg.obj =  MainActivity.getResString(R.string.gamebuytip1);
-				msg.what = 23;
+				msg.what = MainActivity.SHOWMESSAGETITLE;
 				MainActivity.handler.sendMessage(msg);
 				
 				return;
@@ -78,7 +78,7 @@ public class GameControlTurn extends IIIControl
 				{
 						// Only the unlocked case gets here with every other check passing. It also
 						// prompts when property[6] is under 100 with no bottles and no turns left.
-						if(CGame.curHero.property[6] < 100
+						if(CGame.curHero.property[6] < XHero.TURN_CONSUME_MP
 								&& 
 								CGame.HpbottleNum <= 0 && !MyDialog.isshowdialogtip
 								&&
@@ -92,7 +92,7 @@ public class GameControlTurn extends IIIControl
 							// 弹框购买技能
 							Message msg = Message.obtain();
 							msg.obj =  MainActivity.getResString(R.string.gamebuytip2);
-							msg.what = 23;
+							msg.what = MainActivity.SHOWMESSAGETITLE;
 							MainActivity.handler.sendMessage(msg);
 							
 							return;
@@ -109,14 +109,14 @@ public class GameControlTurn extends IIIControl
 		CGame.turnControl.setChange(false, 1);
 		XHero.isheroTurn = true;
 		XHero.heroTurntime = CGame.TurnTime;
-		CGame.curHero.addMP(-100);
+		CGame.curHero.addMP(-XHero.TURN_CONSUME_MP);
 		
-		CGame.curHero.setState((short) 41);	
+		CGame.curHero.setState(XHero.ST_OBJ_TRANSFIGURATION);	
 	}
 
 	@Override
 	public void onMoveLogic(int offest_x, int offest_y, int offest_ds) {
-	    XHero.isChongfeng = -1;
+	    XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		return;
 
@@ -124,7 +124,7 @@ public class GameControlTurn extends IIIControl
 
 	@Override
 	public void onLongPressLogic(int offest_x, int offest_y, int offest_ds) {
-	    XHero.isChongfeng = -1;
+	    XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		return;
 

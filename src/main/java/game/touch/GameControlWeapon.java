@@ -28,10 +28,10 @@ public class GameControlWeapon extends IIIControl {
 	@Override
 	public void onPressLogic(int offest_x, int offest_y, int offest_ds) {
 	    // Cancels the left pad's pending charge, even when the screen is not opened.
-	    XHero.isChongfeng = -1;
+	    XHero.isChongfeng = XHero.ChongfengTouchNone;
 		XHero.Click2Click2time = -1;
 		
-        if(CGame.curHero.baseInfo[3] == 12 || CGame.curHero.baseInfo[7] == 57)
+        if(CGame.curHero.baseInfo[3] == XHero.ST_OBJ_SKILL2 || CGame.curHero.baseInfo[7] == 57)
             return;
         
         // Not reopened while the weapon or hero dialog is already showing.
@@ -44,7 +44,7 @@ public class GameControlWeapon extends IIIControl {
         CGame.m_gamePause = true;
         //打开武器界面
 		Message msg =  new Message();
-        msg.what = 22;
+        msg.what = MainActivity.SHOWWEAPON;
         msg.obj = "true";
         MainActivity.handler.sendMessage(msg);
 		
