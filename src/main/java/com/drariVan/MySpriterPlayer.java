@@ -3,13 +3,12 @@ package com.drariVan;
 import com.brashmonkey.spriter.Spriter;
 import com.brashmonkey.spriter.player.SpriterPlayer;
 import com.cl.libgdxjar.LibgdxGraphics;
-import com.discobeard.spriter.dom.Entity;
 
 public class MySpriterPlayer implements Cloneable {
 	private SpriterPlayer player;
 
 	public MySpriterPlayer(Spriter spriter, SpriterDrawer drawer){
-		player = new SpriterPlayer((Entity) spriter.getSpriterData().getEntity().get(0), drawer);
+		player = new SpriterPlayer(spriter.getSpriterData().getEntity().get(0), drawer);
 	}
 	public MySpriterPlayer(SpriterPlayer player) {
 		this.player = player;

@@ -195,7 +195,7 @@ public LibgdxGraphics(SpriteBatch Batch) {
 		
 		width=Libgdx_ScreenW*width*1000/LibgdxGraphics.Libgdx_S_WIDTH;
 		height=Libgdx_ScreenH*height*1000/LibgdxGraphics.Libgdx_S_HEIGHT;
-		shapeRenderer.rect(X/1000, Y/1000,(int)(width/1000),(int)height/1000);
+		shapeRenderer.rect(X/1000, Y/1000,width/1000,height/1000);
 		shapeRenderer.end();
 		Gdx.gl.glDisable(GL20.GL_BLEND);
 		
@@ -219,7 +219,7 @@ public LibgdxGraphics(SpriteBatch Batch) {
 		shapeRenderer.setColor(R, G, B, A);
 		width=Libgdx_ScreenW*width*1000/Libgdx_S_WIDTH;
 		height=Libgdx_ScreenH*height*1000/Libgdx_S_HEIGHT;
-		shapeRenderer.rect(X/1000, Y/1000,(int)(width/1000),(int)height/1000);
+		shapeRenderer.rect(X/1000, Y/1000,width/1000,height/1000);
 		shapeRenderer.end();
 	}
 	/**
@@ -352,7 +352,7 @@ public LibgdxGraphics(SpriteBatch Batch) {
 		System.out.println("begin println libgdximage meminfo");
 		Enumeration<String> en=LoadImages.keys();
 		while (en.hasMoreElements()) {
-			String ele = (String) en.nextElement();
+			String ele = en.nextElement();
 			System.out.println(ele);
 		}
 		System.out.println("end println libgdximage meminfo");

@@ -1250,7 +1250,7 @@ public class GameUI {
 				subImgTurnInfo = nDrawPos1[subImgID][5];
 			}
 
-			drawImage(g, drawUiImg[nDrawPos1[subImgID][0]], (int) nDrawPos1[subImgID][1], (int) nDrawPos1[subImgID][2], (int) nDrawPos1[subImgID][3], (int) nDrawPos1[subImgID][4], x + xOff - nDrawPos1[subImgID][3] / 2, y + yOff - nDrawPos1[subImgID][4] / 2, 20, subImgTurnInfo);
+			drawImage(g, drawUiImg[nDrawPos1[subImgID][0]], nDrawPos1[subImgID][1], nDrawPos1[subImgID][2], nDrawPos1[subImgID][3], nDrawPos1[subImgID][4], x + xOff - nDrawPos1[subImgID][3] / 2, y + yOff - nDrawPos1[subImgID][4] / 2, 20, subImgTurnInfo);
 		}
 		return frameIndex >= playTimesMount - 1 ? 0 : frameIndex + 1;
 	}

@@ -337,7 +337,7 @@ public class lzma {
 	    System.arraycopy(zipDat, 0, head, 0, 13);
 	    System.arraycopy(zipDat, 13, data, 0, data.length);
 	    byte[] properties = new byte[5];
-	    for (int i1 = 0; i1 < 5; i1++) properties[i1] = (byte) head[i1];
+	    for (int i1 = 0; i1 < 5; i1++) properties[i1] = head[i1];
 	
 	    /* let's read OriginalFileSize: */
 	    int originalfileSize = 0;
@@ -389,7 +389,7 @@ public class lzma {
 		  int readlen = 1000;
 		  int filelength = 0;
 	      while(readlen==1000){
-	        readlen = (int)bios.skipBytes(1000);
+	        readlen = bios.skipBytes(1000);
 	        filelength+=readlen;
 	      }
 		  bios.reset();

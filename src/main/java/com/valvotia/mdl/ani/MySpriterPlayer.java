@@ -3,7 +3,6 @@ package com.valvotia.mdl.ani;
 import com.brashmonkey.spriter.Spriter;
 import com.brashmonkey.spriter.player.SpriterPlayer;
 import com.cl.libgdxjar.LibgdxGraphics;
-import com.discobeard.spriter.dom.Entity;
 import com.drariVan.SpriterDrawer;
 
 //拉伸动画
@@ -16,7 +15,7 @@ public class MySpriterPlayer implements Cloneable
     public MySpriterPlayer(Spriter spriter, SpriterDrawer drawer)
     {
         // Plays the first entity of the loaded data.
-        player = new SpriterPlayer((Entity) spriter.getSpriterData().getEntity().get(0), drawer);
+        player = new SpriterPlayer(spriter.getSpriterData().getEntity().get(0), drawer);
     }
 
     public MySpriterPlayer(SpriterPlayer player)
@@ -45,7 +44,7 @@ public class MySpriterPlayer implements Cloneable
          * spriter资源使用的Y轴是向上的 屏幕坐标轴Y轴是向下 因此需要进行坐标轴转换
          * */
 
-        y = (float) (LibgdxGraphics.Libgdx_S_HEIGHT - y);
+        y = LibgdxGraphics.Libgdx_S_HEIGHT - y;
 
         // Maps logical coordinates to screen pixels: with logical width 800 and screen width 1600,
         // x 100 becomes 200. The Y flip above runs first, so with height 480, y 100 becomes 380
