@@ -20,11 +20,11 @@ public class adconfig {
 		XmlReader.Element root;
 		try {
 			root=reader.parse(filename);
-			Array<XmlReader.Element> folders = root.getChildrenByName("adfile");
-			for (int i = 0; i < folders.size; i++) {
-				XmlReader.Element repo = folders.get(i);
-				String name=repo.getAttribute("name", "");
-				int value=repo.getInt("values");
+			Array<XmlReader.Element> adfiles = root.getChildrenByName("adfile");
+			for (int i = 0; i < adfiles.size; i++) {
+				XmlReader.Element adfile = adfiles.get(i);
+				String name=adfile.getAttribute("name", "");
+				int value=adfile.getInt("values");
 				// A later adfile with the same name replaces the earlier value.
 				map.put(name, value);
 			}

@@ -74,8 +74,8 @@ public class FileOperate{
 		boolean DELETEfileoperate=false;
 		// fileName is relative to the external storage root; there is no relaPath here. True means
 		// the file existed before the call.
-		File aPhotoUpSys = new File(Environment.getExternalStorageDirectory(), fileName);
-	    if(aPhotoUpSys.exists())
+		File file = new File(Environment.getExternalStorageDirectory(), fileName);
+	    if(file.exists())
 	    {
 	        File dirFile = new File(Environment.getExternalStorageDirectory(), fileName);
 	        dirFile.delete();
@@ -114,10 +114,10 @@ public class FileOperate{
 		// A missing file raises FileNotFoundException, an IOException, so null is returned.
 		byte[] bs=null;
 		try{
-			FileInputStream fouts=context.openFileInput(fileName);				//返回输入流对象
-			bs=new byte[fouts.available()];										//读取字节数
-			fouts.read(bs);
-			fouts.close();
+			FileInputStream fins=context.openFileInput(fileName);				//返回输入流对象
+			bs=new byte[fins.available()];										//读取字节数
+			fins.read(bs);
+			fins.close();
 		}catch(IOException e)
 		{
 			e.printStackTrace();
@@ -132,10 +132,10 @@ public class FileOperate{
 		try{
 			// An unknown ResourceID throws Resources.NotFoundException, which is not an
 			// IOException and reaches the caller.
-			InputStream fouts=context.getResources().openRawResource(ResourceID);
-			bs=new byte[fouts.available()];
-			fouts.read(bs);
-			fouts.close();
+			InputStream fins=context.getResources().openRawResource(ResourceID);
+			bs=new byte[fins.available()];
+			fins.read(bs);
+			fins.close();
 		}catch(IOException e)
 		{
 			e.printStackTrace();
