@@ -57,7 +57,8 @@ public class LibgdxImage {
 			texture = new Texture(pot);
 			pot.dispose();
 		}
-		boolean turned = transform == 1 || transform == 3 || transform == 6 || transform == 7;
+		boolean turned = transform == LibgdxGraphics.TRANS_ROT270 || transform == LibgdxGraphics.TRANS_ROT90
+				|| transform == LibgdxGraphics.TRANS_MIRROR_ROT90 || transform == LibgdxGraphics.TRANS_MIRROR_ROT270;
 		int dw = turned ? h : w;
 		int dh = turned ? w : h;
 		if ((anchor & LibgdxGraphics.HCENTER) != 0) {

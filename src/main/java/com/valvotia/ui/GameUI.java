@@ -147,7 +147,7 @@ public class GameUI {
 	/**
 	 * Full-screen block {tag, x, y, w, h} for an 800x480 screen.
 	 */
-	private static final int BLOCK_SCREEN[] = { 0, 0, 0, 800, 480 };
+	private static final int BLOCK_SCREEN[] = { 0, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT };
 
 	private static LibgdxImage[] drawImg = new LibgdxImage[15];
 
@@ -692,7 +692,7 @@ public class GameUI {
 				
 				total_height = sy;
 				line_buf = null;
-				g.setClip(0, 0, 800, 480);
+				g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 			}
 		}
 		
@@ -893,10 +893,10 @@ public class GameUI {
 
 	private static final void show_startMainMenu(Graphics g) {
 		showMovie(g, 0, 0, 0, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF);
-		g.setColor(16777215);
+		g.setColor(FONT_COLOR);
 		CGame.myFont.drawString(STR_startMainMenu[menu_startMainMenu[MENU_PARA_CUR_INDEX]], dConfig.S_WIDTH_HALF, 380, 33);
 		if (FRAME_PARA_exit) {
-			g.setColor(16777215);
+			g.setColor(FONT_COLOR);
 			CGame.myFont.drawString(STR_EXIT, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 33);
 		}
 	}
@@ -929,8 +929,8 @@ public class GameUI {
 		time++;
 		g.setClip(0, 0, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF);
 		showMovie(g, 1, 0, 0, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF);
-		Tools.fillPolygon(g, 0, 0, 800, 480, 0x66000000);
-		g.setColor(16777215);
+		Tools.fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0x66000000);
+		g.setColor(FONT_COLOR);
 		// textCounter starts at the block height (435) and drops 3 per paint, so the text enters
 		// from the bottom of the block.
 		int r = drawScrollString(g, STR_HELP, textCounter -= 3, STR_HELP_ABOUT_BLOCK, 20, null);
@@ -957,8 +957,8 @@ public class GameUI {
 	private static final void show_startMainMenu_about(Graphics g) {
 		g.setClip(0, 0, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF);
 		showMovie(g, 1, 0, 0, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF);
-		Tools.fillPolygon(g, 0, 0, 800, 480, 0x66000000);
-		g.setColor(16777215);
+		Tools.fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0x66000000);
+		g.setColor(FONT_COLOR);
 		int r = drawScrollString(g, STR_ABOUT, textCounter -= 3, STR_HELP_ABOUT_BLOCK, 33, null);
 
 		// 文字全部滚出后从头开始
@@ -1002,7 +1002,7 @@ public class GameUI {
 		MyGame.batchbegin = true;
 		g.setClip(0, 0, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF);
 		showMovie(g, 1, 0, 0, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF);
-		Tools.fillPolygon(g, 0, 0, 800, 480, 0x66000000);
+		Tools.fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0x66000000);
 		if (CGame.scoreListValue.length != 0) {
 			int CPageNumber = CGame.scoreList.getItemsOfCurPage();
 			for (int i = 0; i < CPageNumber; i++) {
@@ -1020,7 +1020,7 @@ public class GameUI {
 				int[] scoreBlock = new int[] { 0, 150, i * 20 + 46, 55, 12 };
 				Tools.drawImageNumber(g, shuziImg, s1, scoreBlock, 80, 10);
 
-				g.setClip(0, 0, 800, 480);
+				g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 
 			}
 		} else {
@@ -1053,7 +1053,7 @@ public class GameUI {
 		g.setClip(0, 0, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF);
 		if (showSound) {// 声音设置
 			showMovie(g, 1, 0, 0, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF);
-			Tools.fillPolygon(g, 0, 0, 800, 480, 0x66000000);
+			Tools.fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0x66000000);
 			g.setColor(0xffffff);
 			if (CGame.bMusicOn) {
 				g.drawString("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF - 20, 17);
@@ -1068,7 +1068,7 @@ public class GameUI {
 			}
 		} else if (showDif) {
 			showMovie(g, 1, 0, 0, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF);
-			Tools.fillPolygon(g, 0, 0, 800, 480, 0x66000000);
+			Tools.fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0x66000000);
 			g.setColor(0xa7a7a7);
 			if (CGame.bMusicOn) {
 				g.drawString("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF - 20, 17);
@@ -1263,13 +1263,13 @@ public class GameUI {
 	public static void drawImage(Graphics g, LibgdxImage image, int sX, int sY, int width, int height, int showX, int showY, int anchor, int type) {
 		g.setClip(showX, showY, width, height);
 		CGame.gl.drawImage(image, showX - sX, showY - sY, anchor);
-		g.setClip(0, 0, 800, 480);
+		g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 	}
 
 	public static void drawImage(Graphics g, Bitmap image, int sX, int sY, int width, int height, int showX, int showY, int anchor, int type) {
 		g.setClip(showX, showY, width, height);
 		g.drawImage(image, showX - sX, showY - sY, anchor);
-		g.setClip(0, 0, 800, 480);
+		g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 	}
 	static String[] nameImg = new String[] { "ui/menu" };
 

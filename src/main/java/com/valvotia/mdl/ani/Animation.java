@@ -159,24 +159,24 @@ public class Animation {
             // For the turned codes 1, 3, 6 and 7 the module's height spans the x axis, so it is used
             // instead of the width.
             if (flipX) {
-                if (s_flip == 0) {
-                    s_flip = 4;
-                } else if (s_flip == 4) {
-                    s_flip = 0;
-                } else if (s_flip == 2) {
-                    s_flip = 5;
-                } else if (s_flip == 5) {
-                    s_flip = 2;
-                } else if (s_flip == 1) {
-                    s_flip = 6;
-                } else if (s_flip == 3) {
-                    s_flip = 7;
-                } else if (s_flip == 6) {
-                    s_flip = 1;
-                } else if (s_flip == 7) {
-                    s_flip = 3;
+                if (s_flip == Graphics.TRANS_NONE) {
+                    s_flip = Graphics.TRANS_MIRROR;
+                } else if (s_flip == Graphics.TRANS_MIRROR) {
+                    s_flip = Graphics.TRANS_NONE;
+                } else if (s_flip == Graphics.TRANS_ROT180) {
+                    s_flip = Graphics.TRANS_MIRROR_ROT180;
+                } else if (s_flip == Graphics.TRANS_MIRROR_ROT180) {
+                    s_flip = Graphics.TRANS_ROT180;
+                } else if (s_flip == Graphics.TRANS_ROT270) {
+                    s_flip = Graphics.TRANS_MIRROR_ROT90;
+                } else if (s_flip == Graphics.TRANS_ROT90) {
+                    s_flip = Graphics.TRANS_MIRROR_ROT270;
+                } else if (s_flip == Graphics.TRANS_MIRROR_ROT90) {
+                    s_flip = Graphics.TRANS_ROT270;
+                } else if (s_flip == Graphics.TRANS_MIRROR_ROT270) {
+                    s_flip = Graphics.TRANS_ROT90;
                 }
-                if (s_flip == 1 || s_flip == 3 || s_flip == 6 || s_flip == 7) {
+                if (s_flip == Graphics.TRANS_ROT270 || s_flip == Graphics.TRANS_ROT90 || s_flip == Graphics.TRANS_MIRROR_ROT90 || s_flip == Graphics.TRANS_MIRROR_ROT270) {
                     // Mirror around x: dx 10 with width 20 gives -30, so the module then covers
                     // -30 to -10.
                     s_dx = -s_dx - s_mlg.getModuleHeight(s_offsetID);
