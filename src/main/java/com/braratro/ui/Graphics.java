@@ -92,8 +92,7 @@ public class Graphics {
 	}
 	
 	public void setDrawRegion(int a, int b, int c, int d) {
-		int[] ds = { a, b, c, d };
-		this.drawblock = ds;
+		this.drawblock = new int[] { a, b, c, d };
 	}
 	// 设置文字大小
 	public void setText(int textsize) {
@@ -337,23 +336,19 @@ public class Graphics {
 
 	public int getClipX() {
 		Rect rect = canvas.getClipBounds();
-		int x = 0;
-		return x;
+		return 0;
 	}
 
 	public int getClipY() {
-		int y = 0;
-		return y;
+		return 0;
 	}
 
 	public int getClipWidth() {
-		int w = 0;
-		return w;
+		return 0;
 	}
 
 	public int getClipHeight() {
-		int h = 0;
-		return h;
+		return 0;
 	}
 
 	public void drawARGB(int a, int r, int g, int b) {

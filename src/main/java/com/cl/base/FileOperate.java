@@ -146,8 +146,7 @@ public class FileOperate{
 	//-----------------------------------------xml存取数据-------------------------------------//
 	public static boolean XMlreadFile()
 	{
-		boolean fileoperate=true;
-		return fileoperate;
+		return true;
 	}
 	//-----------------------------------------asset存取数据-------------------------------------//
 	public static byte[] AssetreadFile(String fileName,Context context)

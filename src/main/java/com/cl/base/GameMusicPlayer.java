@@ -210,7 +210,6 @@ public class GameMusicPlayer
 			{
 				BackGroudMusic[id].pause();
 			}
-				int ID=CGame.curLevelID;
 		} 
 		catch (IllegalStateException e) 
 		{
@@ -233,8 +232,7 @@ public class GameMusicPlayer
 	public int getBgMusicCurTime(int musicId)
 	{
 		// Position in milliseconds.
-		int curTime = BackGroudMusic[musicId].getCurrentPosition();
-		return curTime;
+		return BackGroudMusic[musicId].getCurrentPosition();
 	}
 
 	public MediaPlayer getBackGroudMusic( int id )

@@ -268,8 +268,7 @@ public class GameUI {
 	}
 
 	private static int doList(byte[] list) {
-		int reaction = 0;
-		return reaction;
+		return 0;
 	}
 
 	/**
@@ -429,8 +428,7 @@ public class GameUI {
 	}
 
 	private static int doMenu(byte[] menu) {
-		int reaction = 0;
-		return reaction;
+		return 0;
 	}
 
 	private static Image ImgUI;
