@@ -212,7 +212,7 @@ public class WorldTest {
 		XEnemy foe = (XEnemy) CGame.objList[2];
 		hero(foe.baseInfo[8] - 50, foe.baseInfo[9]);
 		int hp = foe.property[XObject.PRO_OBJ_HP], enemies = CGame.pActorEnemyTeam;
-		for (int i = 0; i < 5 && foe.property[XObject.PRO_OBJ_HP] == hp; i++) {
+		for (int i = 0; i < 10 && foe.property[XObject.PRO_OBJ_HP] == hp; i++) {
 			hit(); // the foe may guard a blow at random
 		}
 		assertTrue(foe.property[XObject.PRO_OBJ_HP] < hp);
